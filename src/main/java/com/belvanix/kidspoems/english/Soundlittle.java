@@ -1,0 +1,203 @@
+package com.belvanix.kidspoems.english;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnBufferingUpdateListener;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows one poem and plays its recording, with seeking, a play/stop toggle and a blinking elapsed
+ * time while paused.
+ */
+public class Soundlittle extends Activity {
+	
+	public static String[] titles = { "Four Little Paper Dolls" };  
+	
+	public static String[] poemTexts={"Four little paper dolls in a row  <br>  One said, “Sorry, but I have to go”  <br>     Three little paper dolls in a row  <br>  One said, “Sorry, but I have to go”  <br>  Two little paper dolls in a row  <br>  One said, “Sorry, but I have to go”  <br>    One paper doll said, “Where are my friends?”  <br>  They all came back….. And this is the end "}; 
+
+	/**
+	 * Index-aligned with titles and poemTexts.
+	 */
+	public static int[] audioResIds = {R.raw.soundlittle}; 
+
+	private MediaPlayer mediaPlayer;
+	private int duration;
+	TextView titleText;
+	TextView poemText;
+	TextView durationText;
+	TextView timeText;
+	SeekBar seekBar;
+	ImageView playButton;
+	public AdView adView;
+	private final Handler handler = new Handler();
+
+	Runnable progressUpdater;
+
+	/**
+	 * Never set, so it remains 0 and the first entry of each array is used.
+	 */
+	int index;
+	/**
+	 * Re-entered from its own runnable every 100 ms while playing; stops rescheduling when
+	 * playback is paused or done.
+	 */
+	private void updateProgress() {
+		if (mediaPlayer.isPlaying()) {
+			progressUpdater = new Runnable() {
+
+				@Override
+				public void run() {
+					updateProgress();
+					int position = mediaPlayer.getCurrentPosition();
+					// Position 75000 ms becomes "01.15"; seconds have no leading zero.
+					int seconds1 = (int) (position / 1000) % 60;
+					int minutes = (int) (position / (1000 * 60) % 60);
+					String time = String.valueOf("0" + minutes + "." + seconds1);
+					timeText.setText(time);
+
+				}
+			};
+			seekBar.setProgress(mediaPlayer.getCurrentPosition());
+			handler.postDelayed(progressUpdater, 100);
+		}
+	}
+
+	public void setupPlayButton() {
+		playButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				duration = mediaPlayer.getDuration();
+				int seconds = (int) (duration / 1000) % 60;
+				int minutes = (int) ((duration / (1000 * 60)) % 60);
+
+				String time = String.valueOf("0" + minutes + "." + seconds);
+				durationText.setText(time);
+
+				// Max and progress are both in milliseconds.
+				seekBar.setMax(mediaPlayer.getDuration());
+
+				if (!mediaPlayer.isPlaying()) {
+					mediaPlayer.start();
+					playButton.setImageResource(R.drawable.stop);
+					timeText.clearAnimation();
+				} else {
+					mediaPlayer.pause();
+					// Repeats a one-second fade-in on the elapsed time for as long as playback
+					// stays paused.
+					Animation anim = new AlphaAnimation(0.0f, 1.0f);
+					anim.setDuration(1000); // You can manage the time of the
+											// blink with this parameter
+					anim.setStartOffset(20);
+					anim.setRepeatCount(Animation.INFINITE);
+					timeText.startAnimation(anim);
+					playButton.setImageResource(R.drawable.play);
+				}
+				updateProgress();
+
+			}
+
+		});
+
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Window features must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_text_audio);
+		
+		AdHelper.loadBanner(this, adView = (AdView) this.findViewById(R.id.adView));
+
+		titleText = (TextView) findViewById(R.id.poem_title);
+		poemText = (TextView) findViewById(R.id.poem);
+		timeText = (TextView) findViewById(R.id.etMinute);
+		durationText = (TextView) findViewById(R.id.duration);
+		seekBar = (SeekBar) findViewById(R.id.sbThreshold);
+		playButton = (ImageView) findViewById(R.id.imagebutton);
+
+		titleText.setText(titles[index]);
+		String html = poemTexts[index];
+
+		// Converts the <br> tags to line breaks and keeps only the text.
+		String parsedHtml = Html.fromHtml(html).toString();
+		poemText.setText(parsedHtml);
+
+		mediaPlayer = MediaPlayer.create(getApplicationContext(),
+				audioResIds[index]);
+
+		setupPlayButton();
+
+		seekBar.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Seeks only while playing; touches while paused just move the bar.
+				if (mediaPlayer.isPlaying()) {
+					SeekBar sb = (SeekBar) v;
+					int playPositionInMillisecconds = sb.getProgress();
+					mediaPlayer.seekTo(playPositionInMillisecconds);
+				}
+
+				// False lets the SeekBar process the touch as usual.
+				return false;
+			}
+
+		});
+
+		mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
+
+			@Override
+			public void onBufferingUpdate(MediaPlayer mp, int percent) {
+
+				seekBar.setSecondaryProgress(percent);
+
+			}
+
+		});
+
+		mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+
+				playButton.setImageResource(R.drawable.play);
+
+			}
+		});
+
+	}// onCreate
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.stop();
+		mediaPlayer.release();
+		mediaPlayer = null;
+		// Removes the last posted progress update so it cannot run afterwards.
+		handler.removeCallbacks(progressUpdater);
+
+	}
+}

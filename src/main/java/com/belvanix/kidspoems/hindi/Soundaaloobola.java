@@ -1,0 +1,167 @@
+package com.belvanix.kidspoems.hindi;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+public class Soundaaloobola extends Activity {
+
+    int index;
+    TextView titleView, verseView, timeView, durationView;
+    SeekBar seekBar;
+    ImageView playButton;
+    public AdView adView;
+    private MediaPlayer mediaPlayer;
+    private int duration;
+
+    private final Handler handler = new Handler();
+    Runnable progressUpdater;
+
+    public static String[] titles = {
+            "आलू बोला मुझको खा लो"
+    };
+
+    public static String[] verses = {
+            "आलू बोला मुझको खा लो |<br>मैं तुमको मोटा कर दूंगा |<br>पालक बोली मुझको खा लो |<br>मैं तुमको ताकत दे दूँगी |<br>गोभी, मटर, टमाटर बोले |<br>गाजर, भिन्डी, बैंगन बोले|<br>गोभी, मटर, टमाटर बोले |<br>अगर हमें भी खाओगे |<br>जल्दी बड़े हो जाओगे |<br>गाजर बोला मुझको खालो <br>मै तुमको विटामिन्स दूंगा <br>भिन्डी बोली मुझको खालो <br>मै तुमको हैल्दी कर दूंगी <br>गोभी, मटर, टमाटर बोले |<br>गाजर, भिन्डी, बैंगन बोले|<br>अगर हमे भी खाओगे तो <br>जल्दी बड़े होजाओगे<br>अगर हमे भी खाओगे तो <br>जल्दी बड़े होजाओगे<br>"
+    };
+
+    public static int[] soundResIds = {
+            R.raw.aloobola
+    };
+
+    // Refreshes the seek bar and elapsed time every 100 ms while playing
+    private void updateProgress() {
+        if (mediaPlayer.isPlaying()) {
+            progressUpdater = new Runnable() {
+                @Override
+                public void run() {
+                    // Re-entering updateProgress before the update schedules the next tick; once
+                    // playback pauses or completes, isPlaying is false and the chain ends.
+                    updateProgress();
+                    int playbackPosition = mediaPlayer.getCurrentPosition();
+                    int seconds = (playbackPosition / 1000) % 60;
+                    int minutes = (playbackPosition / (1000 * 60)) % 60;
+                    // The text is minutes and seconds, not milliseconds: 75,000 ms gives 1 and 15,
+                    // shown as "01.15".
+                    String milliseconds = String.valueOf("0" + minutes + "." + seconds);
+                    timeView.setText(milliseconds);
+                }
+            };
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            handler.postDelayed(progressUpdater, 100);
+        }
+    }
+
+    public void setupPlayButton() {
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Setup Duration
+                duration = mediaPlayer.getDuration();
+                int durationMinsAndSecs = (duration / 1000) % 60;
+                int durationMins = (duration / (1000 * 60)) % 60;
+                String milliseconds = String.valueOf("0" + durationMins + "." + durationMinsAndSecs);
+                durationView.setText(milliseconds);
+                // Max is set in milliseconds, matching the progress values passed to seekTo.
+                seekBar.setMax(mediaPlayer.getDuration());
+                if (mediaPlayer.isPlaying() == false)
+                {
+                    mediaPlayer.start();
+                    playButton.setImageResource(R.drawable.pause1);
+                    timeView.clearAnimation();
+                } else {
+                    mediaPlayer.pause();
+                    // While paused, the elapsed time blinks by fading in over one second,
+                    // repeating until playback resumes.
+                    Animation animation = new AlphaAnimation(0, 1);
+                    animation.setDuration(1000);
+                    animation.setStartOffset(20);
+                    animation.setRepeatCount(Animation.INFINITE);
+                    timeView.startAnimation(animation);
+                    playButton.setImageResource(R.drawable.play1);
+                }
+                updateProgress();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window features have to be requested before setContentView.
+        this.requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_poem);
+        adView = (AdView) findViewById(R.id.adView);
+        AdHelper.loadAd(this, adView);
+        titleView = (TextView) findViewById(R.id.poemTitle);
+        verseView = (TextView) findViewById(R.id.poemVerse);
+        timeView = (TextView) findViewById(R.id.songTime);
+        durationView = (TextView) findViewById(R.id.songDuration);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        playButton = (ImageView) findViewById(R.id.songPlayButton);
+        // index is left at 0 here, so the three static arrays must stay parallel.
+        titleView.setText(titles[index]);
+        String verseString = Html.fromHtml(verses[index]).toString();
+        verseView.setText(verseString);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(),soundResIds[index]);
+        setupPlayButton();
+        seekBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if(mediaPlayer.isPlaying()){
+                    SeekBar sb = (SeekBar)v;
+                    int playPositionInMillisecconds = sb.getProgress();
+                    mediaPlayer.seekTo(playPositionInMillisecconds);
+                }
+                // false lets the SeekBar handle the touch too, so the thumb moves; the player
+                // seeks to the progress read at each touch event, only while playing.
+                return false;
+            }
+        });
+        mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                seekBar.setSecondaryProgress(percent);
+            }
+        });
+        // Show the play icon again once playback completes
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playButton.setImageResource(R.drawable.play1);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        // onDestroy runs on the same main thread as the ticks, so cancelling the pending one here
+        // stops it from using the released, null player. progressUpdater holds only the most
+        // recently posted Runnable.
+        handler.removeCallbacks(progressUpdater);
+    }
+}

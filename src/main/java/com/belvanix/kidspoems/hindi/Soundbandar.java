@@ -1,0 +1,168 @@
+package com.belvanix.kidspoems.hindi;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+public class Soundbandar extends Activity {
+
+    int index;
+    TextView titleView, verseView, timeView, durationView;
+    SeekBar seekBar;
+    ImageView playButton;
+    public AdView adView;
+    private MediaPlayer mediaPlayer;
+    private int duration;
+
+    private final Handler handler = new Handler();
+    Runnable progressUpdater;
+
+    public static String[] titles = {
+            "बन्दर मामा  पहन पैजामा"
+    };
+
+    public static String[] verses = {
+            "बन्दर मामा  पहन पैजामा <br>दावत खाने आये।  <br>ढीला  कुरता , टोपी, जूता   <br>पहन बहुत इतराए।  <br>रसगुल्ले पर जी ललचाया, <br> मुँह में रखा गप से।  <br>नरम नरम था, गरम गरम था, <br>जीभ जल गई लप से।  <br>बन्दर मामा रोते रोते  <br>वापस घर को आए।  <br>फेंकीं टोपी, फेंका जूता, <br>रोए और पछताए। <br>"
+    };
+
+    public static int[] soundResIds = {
+            R.raw.bandar_mama
+    };
+
+    // Refreshes the seek bar and elapsed time every 100 ms while playing
+    private void updateProgress() {
+        if (mediaPlayer.isPlaying()) {
+            progressUpdater = new Runnable() {
+                @Override
+                public void run() {
+                    // The next tick is scheduled first, and only while playing; once playback
+                    // pauses or completes the loop ends without explicit cancelling.
+                    updateProgress();
+                    int playbackPosition = mediaPlayer.getCurrentPosition();
+                    int seconds = (playbackPosition / 1000) % 60;
+                    int minutes = (playbackPosition / (1000 * 60)) % 60;
+                    // Minutes and seconds, despite the name: 75,000 ms gives minutes 1, seconds
+                    // 15, shown as "01.15".
+                    String milliseconds = String.valueOf("0" + minutes + "." + seconds);
+                    timeView.setText(milliseconds);
+                }
+            };
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            handler.postDelayed(progressUpdater, 100);
+        }
+    }
+
+    public void setupPlayButton() {
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                duration = mediaPlayer.getDuration();
+                int durationMinsAndSecs = (duration / 1000) % 60;
+                int durationMins = (duration / (1000 * 60)) % 60;
+                String milliseconds = String.valueOf("0" + durationMins + "." + durationMinsAndSecs);
+                durationView.setText(milliseconds);
+                // Max in milliseconds, the unit seekTo expects.
+                seekBar.setMax(mediaPlayer.getDuration());
+                if (mediaPlayer.isPlaying() == false)
+                {
+                    mediaPlayer.start();
+                    playButton.setImageResource(R.drawable.pause1);
+                    timeView.clearAnimation();
+                } else {
+                    mediaPlayer.pause();
+                    // While paused, the elapsed time fades in over a second, repeating until
+                    // playback resumes.
+                    Animation animation = new AlphaAnimation(0, 1);
+                    animation.setDuration(1000);
+                    animation.setStartOffset(20);
+                    animation.setRepeatCount(Animation.INFINITE);
+                    timeView.startAnimation(animation);
+                    playButton.setImageResource(R.drawable.play1);
+                }
+                updateProgress();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before setContentView.
+        this.requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_poem);
+        adView = (AdView) findViewById(R.id.adView);
+        AdHelper.loadAd(this, adView);
+        titleView = (TextView) findViewById(R.id.poemTitle);
+        verseView = (TextView) findViewById(R.id.poemVerse);
+        timeView = (TextView) findViewById(R.id.songTime);
+        durationView = (TextView) findViewById(R.id.songDuration);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        playButton = (ImageView) findViewById(R.id.songPlayButton);
+        // index keeps its default 0 here, so titles, verses and soundResIds must stay in matching
+        // order.
+        titleView.setText(titles[index]);
+        String verseString = Html.fromHtml(verses[index]).toString();
+        verseView.setText(verseString);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(),soundResIds[index]);
+
+        setupPlayButton();
+
+        seekBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if(mediaPlayer.isPlaying()){
+                    SeekBar sb = (SeekBar)v;
+                    int playPositionInMillisecconds = sb.getProgress();
+                    mediaPlayer.seekTo(playPositionInMillisecconds);
+                }
+                // Returning false keeps the SeekBar's own touch handling; the seek reads progress
+                // at each touch event, only while playing.
+                return false;
+            }
+        });
+        mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                seekBar.setSecondaryProgress(percent);
+            }
+        });
+        // Show the play icon again once playback completes
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playButton.setImageResource(R.drawable.play1);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        // Ticks and onDestroy share the main thread; cancelling the pending tick stops it from
+        // reaching the released, null player. Only the latest Runnable is tracked.
+        handler.removeCallbacks(progressUpdater);
+    }
+}

@@ -1,0 +1,181 @@
+package com.belvanix.kidspoems.hindi;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Plays one bundled poem track beside its text, with a seek bar and time labels.
+ */
+public class Soundbillimousi extends Activity {
+
+    ImageView playButton;
+    TextView poemView;
+    private int duration;
+    int trackIndex;
+
+    Runnable progressUpdater;
+    TextView durationLabel;
+    TextView positionLabel;
+    TextView titleView;
+
+    SeekBar seekBar;
+
+    private final Handler handler = new Handler();
+    private MediaPlayer mediaPlayer;
+    /**
+     * Parallel arrays read at trackIndex; keep their lengths and order matched.
+     */
+    public static String[] poemTexts = {"बिल्ली मौसी बिल्ली मौसी, <br>  कहो कहाँ से आई हो. <br>कितने चूहे मारे तुमने, <br>कितने खा कर आई हो, <br>क्या बताऊ शीला बहन, <br>आज नहीं कुछ पेट भरा, <br>एक ही चूहा खाया मैंने,  <br>वो भी बिलकुल सडा हुआ |",
+    };
+    public static int[] audioResIds = {R.raw.billimousisong};
+    public static String[] titles = {"बिल्ली मौसी बिल्ली मौसी"};
+    public AdView adView;
+
+    /**
+     * While playing, moves the seek bar and posts a tick 100 ms later that calls back here; the
+     * loop ends once playback stops.
+     */
+    private void updateProgress() {
+        if (mediaPlayer.isPlaying()) {
+            progressUpdater = new Runnable() {
+                @Override
+                public void run() {
+                    // progressUpdater is replaced on each tick, so it always names the latest
+                    // pending runnable.
+                    updateProgress();
+                    int progress = mediaPlayer.getCurrentPosition();
+                    // For example, 75,500 ms gives 15 seconds and 1 minute, shown as "01.15".
+                    int dura = progress / 1000 % 60;
+                    int dura2 = progress / 60000 % 60;
+                    String s = dura2 + "." + dura;
+                    String elapsedTime = String.valueOf("0" + s);
+
+                    positionLabel.setText(elapsedTime);
+                }
+            };
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            handler.postDelayed(progressUpdater, 100);
+        }
+    }
+
+    public void initPlayButton() {
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                duration = mediaPlayer.getDuration();
+                int progress = duration;
+                int dura = progress / 1000 % 60;
+                int dura2 = progress / 60000 % 60;
+                String s = dura2 + "." + dura;
+                String duration = String.valueOf("0" + s);
+                durationLabel.setText(duration);
+                seekBar.setMax(mediaPlayer.getDuration());
+                if (!mediaPlayer.isPlaying()) {
+                    mediaPlayer.start();
+                    playButton.setImageResource(R.drawable.pause);
+                    positionLabel.clearAnimation();;
+                }
+                else {
+                    mediaPlayer.pause();
+                    // The position label blinks while paused until the next start clears it.
+                    Animation anim = new AlphaAnimation(0.0f, 1.0f);
+                    anim.setDuration(1000); //You can manage the blinking time with this parameter
+                    anim.setStartOffset(20);
+                    anim.setRepeatCount(Animation.INFINITE);
+                    positionLabel.startAnimation(anim);
+                    playButton.setImageResource(R.drawable.play);
+                }
+
+                // Restarts ticking after resuming; after pausing, nothing is posted.
+                updateProgress();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must come before setContentView().
+        this.requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sound);
+        adView = (AdView)findViewById(R.id.adView);
+        AdHelper.loadAd(this, adView);
+
+        titleView = (TextView) findViewById(R.id.textTitle);
+        poemView = (TextView) findViewById(R.id.poemText);
+
+        positionLabel = (TextView) findViewById(R.id.labelposition);
+        durationLabel = (TextView) findViewById(R.id.labelduration);
+
+        seekBar = (SeekBar) findViewById(R.id.progressSeek);
+        playButton = (ImageView) findViewById(R.id.button);
+
+        // trackIndex is never assigned, so it stays 0.
+        titleView.setText(titles[trackIndex]);
+        String htmlStringTest = poemTexts[trackIndex];
+        // The <br> tags become line breaks in the plain string.
+        Spanned spanned = Html.fromHtml(htmlStringTest);
+        String poemFontSize = spanned.toString();
+        poemView.setText(poemFontSize);
+
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[trackIndex]);
+        initPlayButton();
+
+        seekBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Returning false lets the SeekBar still move its own thumb.
+                if (mediaPlayer.isPlaying()) {
+                    SeekBar sb = (SeekBar) v;
+                    int playPosition = sb.getProgress();
+                    mediaPlayer.seekTo(playPosition);
+                }
+                return false;
+            }
+        });
+
+
+        mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                seekBar.setSecondaryProgress(percent);
+            }
+        });
+
+        // The tick loop stops by itself since isPlaying() is now false.
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                playButton.setImageResource(R.drawable.play);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        // The pending runnable reads mediaPlayer, which is now null, so it must not run.
+        handler.removeCallbacks(this.progressUpdater);
+    }
+}

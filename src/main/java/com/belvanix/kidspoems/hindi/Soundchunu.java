@@ -1,0 +1,179 @@
+package com.belvanix.kidspoems.hindi;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Plays one bundled poem track with its text, a seek bar and time labels.
+ */
+public class Soundchunu extends Activity {
+
+	ImageView playButton;
+	TextView poemView;
+	private int duration;
+	int trackIndex;
+
+	Runnable progressUpdater;
+	TextView durationLabel;
+	TextView positionLabel;
+	TextView titleView;
+
+	SeekBar seekBar;
+
+	private final Handler handler = new Handler();
+	private MediaPlayer mediaPlayer;
+	/**
+	 * Indexed by trackIndex together with audioResIds and titles; keep all three the same length.
+	 */
+	public static String[] poemTexts = {"चुन्नू मुन्नू थे दो भाई,<br>रसगुल्ले पर हुई लड़ाई,<br>चुन्नू बोला मैं खाऊंगा,<br>मुन्नू बोला मैं खाऊंगा,<br>हल्ला सुन कर मम्मी आई,<br>दोनों को एक चपत लगाई..<br>कभी न लड़ना कभी न झगड़ना,<br>आपस में तुम मिलकर रहना | <br>",
+	 };
+	 public static int[] audioResIds = {R.raw.chunu};
+	 public static String[] titles = {"चुन्नू मुन्नू थे दो भाई"};
+	 public AdView adView;
+
+	/**
+	 * Self-rescheduling every 100 ms while playing; it stops once isPlaying() turns false.
+	 */
+	private void updateProgress() {
+		if (mediaPlayer.isPlaying()) {
+			progressUpdater = new Runnable() {
+				@Override
+				public void run() {
+					// Queues the next tick first; the field then names the newest pending
+					// runnable.
+					updateProgress();
+					int progress = mediaPlayer.getCurrentPosition();
+					// For example, 95,000 ms gives 35 seconds and 1 minute, shown as "01.35".
+					int dura = progress / 1000 % 60;
+					int dura2 = progress / 60000 % 60;
+					String s = dura2 + "." + dura;
+					String elapsedTime = String.valueOf("0" + s);
+
+					positionLabel.setText(elapsedTime);
+				}
+			};
+			seekBar.setProgress(mediaPlayer.getCurrentPosition());
+			handler.postDelayed(progressUpdater, 100);
+		}
+	}
+
+	public void initPlayButton() {
+		playButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				duration = mediaPlayer.getDuration();
+				int progress = duration;
+				int dura = progress / 1000 % 60;
+				int dura2 = progress / 60000 % 60;
+				String s = dura2 + "." + dura;
+				String duration = String.valueOf("0" + s);
+				durationLabel.setText(duration);
+				seekBar.setMax(mediaPlayer.getDuration());
+				if (!mediaPlayer.isPlaying()) {
+					mediaPlayer.start();
+					playButton.setImageResource(R.drawable.pause);
+					positionLabel.clearAnimation();;
+				}
+				else {
+					mediaPlayer.pause();
+					// While paused, the position label blinks until playback restarts.
+					Animation anim = new AlphaAnimation(0.0f, 1.0f);
+					anim.setDuration(1000); //You can manage the blinking time with this parameter
+					anim.setStartOffset(20);
+					anim.setRepeatCount(Animation.INFINITE);
+					positionLabel.startAnimation(anim);
+					playButton.setImageResource(R.drawable.play);
+				}
+
+				// Restarts ticking after a resume; nothing is posted after a pause.
+				updateProgress();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Has to precede setContentView().
+		this.requestWindowFeature(1);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sound);
+		adView = (AdView)findViewById(R.id.adView);
+		AdHelper.loadAd(this, adView);
+
+		titleView = (TextView) findViewById(R.id.textTitle);
+		poemView = (TextView) findViewById(R.id.poemText);
+
+		positionLabel = (TextView) findViewById(R.id.labelposition);
+		durationLabel = (TextView) findViewById(R.id.labelduration);
+
+		seekBar = (SeekBar) findViewById(R.id.progressSeek);
+		playButton = (ImageView) findViewById(R.id.button);
+
+		// trackIndex is never set, so entry 0 is used.
+		titleView.setText(titles[trackIndex]);
+		String htmlStringTest = poemTexts[trackIndex];
+		Spanned spanned = Html.fromHtml(htmlStringTest);
+		String poemFontSize = spanned.toString();
+		poemView.setText(poemFontSize);
+
+		mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[trackIndex]);
+		initPlayButton();
+
+		seekBar.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (mediaPlayer.isPlaying()) {
+					SeekBar sb = (SeekBar) v;
+					int playPosition = sb.getProgress();
+					mediaPlayer.seekTo(playPosition);
+				}
+				// False lets the SeekBar still handle the touch and move its thumb.
+				return false;
+			}
+		});
+
+
+		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+			public void onBufferingUpdate(MediaPlayer mp, int percent) {
+				seekBar.setSecondaryProgress(percent);
+			}
+		});
+
+		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				playButton.setImageResource(R.drawable.play);
+			}
+		});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.stop();
+		mediaPlayer.release();
+		mediaPlayer = null;
+		// The pending tick reads mediaPlayer, now null, so it is removed.
+		handler.removeCallbacks(this.progressUpdater);
+	}
+
+}
