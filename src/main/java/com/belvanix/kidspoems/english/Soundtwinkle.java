@@ -1,0 +1,201 @@
+package com.belvanix.kidspoems.english;
+
+import ads.AdHelper;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnBufferingUpdateListener;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Displays one poem and plays its audio, with seek bar, play/stop button and an elapsed time that
+ * blinks while paused.
+ */
+public class Soundtwinkle extends Activity {
+	
+	public static String[] titles = { "Twinkle, Twinkle, Little Star" };
+	
+	public static String[] poemTexts={"Twinkle, twinkle, little star,<br>How I wonder what you are!<br>Up above the world so high,<br>Like a diamond in the sky.<br>Twinkle, twinkle, little star,<br>How I wonder what you are!"};
+
+	/**
+	 * Index-aligned with titles and poemTexts.
+	 */
+	public static int[] audioResIds = {R.raw.soundtwinkle};
+
+	private MediaPlayer mediaPlayer;
+	private int duration;
+	TextView titleText;
+	TextView poemText;
+	TextView durationText;
+	TextView timeText;
+	SeekBar seekBar;
+	ImageView playButton;
+	public AdView adView;
+	private final Handler handler = new Handler();
+
+	Runnable progressUpdater;
+
+	/**
+	 * Not assigned anywhere, so it is 0 and the first entries are used.
+	 */
+	int index;
+	/**
+	 * Runs again from its own runnable every 100 ms; stops once the player is not playing.
+	 */
+	private void updateProgress() {
+		if (mediaPlayer.isPlaying()) {
+			progressUpdater = new Runnable() {
+
+				@Override
+				public void run() {
+					updateProgress();
+					int position = mediaPlayer.getCurrentPosition();
+					// 75000 ms gives "01.15"; seconds are not zero-padded.
+					int seconds1 = (int) (position / 1000) % 60;
+					int minutes = (int) (position / (1000 * 60) % 60);
+					String time = String.valueOf("0" + minutes + "." + seconds1);
+					timeText.setText(time);
+
+				}
+			};
+			seekBar.setProgress(mediaPlayer.getCurrentPosition());
+			handler.postDelayed(progressUpdater, 100);
+		}
+	}
+
+	public void setupPlayButton() {
+		playButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				duration = mediaPlayer.getDuration();
+				int seconds = (int) (duration / 1000) % 60;
+				int minutes = (int) ((duration / (1000 * 60)) % 60);
+
+				String time = String.valueOf("0" + minutes + "." + seconds);
+				durationText.setText(time);
+
+				// Progress values are in ms, so the range is the duration in ms.
+				seekBar.setMax(mediaPlayer.getDuration());
+
+				if (!mediaPlayer.isPlaying()) {
+					mediaPlayer.start();
+					playButton.setImageResource(R.drawable.stop);
+					timeText.clearAnimation();
+				} else {
+					mediaPlayer.pause();
+					// Blinks the elapsed time once a second until playback resumes.
+					Animation anim = new AlphaAnimation(0.0f, 1.0f);
+					anim.setDuration(1000); // You can manage the time of the
+											// blink with this parameter
+					anim.setStartOffset(20);
+					anim.setRepeatCount(Animation.INFINITE);
+					timeText.startAnimation(anim);
+					playButton.setImageResource(R.drawable.play);
+				}
+				updateProgress();
+
+			}
+
+		});
+
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Must come before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_text_audio);
+		
+		AdHelper.loadBanner(this, adView = (AdView) this.findViewById(R.id.adView));
+
+		titleText = (TextView) findViewById(R.id.poem_title);
+		poemText = (TextView) findViewById(R.id.poem);
+		timeText = (TextView) findViewById(R.id.etMinute);
+		durationText = (TextView) findViewById(R.id.duration);
+		seekBar = (SeekBar) findViewById(R.id.sbThreshold);
+		playButton = (ImageView) findViewById(R.id.imagebutton);
+
+		titleText.setText(titles[index]);
+		String html = poemTexts[index];
+
+		// <br> tags become line breaks; only plain text is kept.
+		String parsedHtml = Html.fromHtml(html).toString();
+		poemText.setText(parsedHtml);
+
+		mediaPlayer = MediaPlayer.create(getApplicationContext(),
+				audioResIds[index]);
+
+		setupPlayButton();
+
+		seekBar.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Seeking happens only during playback.
+				if (mediaPlayer.isPlaying()) {
+					SeekBar sb = (SeekBar) v;
+					int playPositionInMillisecconds = sb.getProgress();
+					mediaPlayer.seekTo(playPositionInMillisecconds);
+				}
+
+				// False lets the SeekBar handle the touch itself.
+				return false;
+			}
+
+		});
+
+		mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
+
+			@Override
+			public void onBufferingUpdate(MediaPlayer mp, int percent) {
+
+				seekBar.setSecondaryProgress(percent);
+
+			}
+
+		});
+
+		mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+
+				playButton.setImageResource(R.drawable.play);
+
+			}
+		});
+
+	}// onCreate
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.stop();
+		mediaPlayer.release();
+		mediaPlayer = null;
+		// Stops the last posted update from running after destruction.
+		handler.removeCallbacks(progressUpdater);
+
+	}
+}
