@@ -95,15 +95,18 @@ public class PoemScreenTest {
                 {Soundpani.class, SONG}, {Soundsher.class, SONG}, {Soundtitli.class, SONG},
                 {Soundtitlirani.class, MAIN}, {Sounduparpankha.class, MAIN}};
         List<Object[]> rows = new ArrayList<>();
-        for (int i = 0; i < english.length; i++) {
-            rows.add(new Object[] {MainEnglish.class, R.id.class.getField("btneng" + (i + 1)).getInt(null),
-                    ((Class<?>) english[i][0]).getSimpleName(), english[i][0], english[i][1]});
-        }
-        for (int i = 0; i < hindi.length; i++) {
-            rows.add(new Object[] {MainHindi.class, R.id.class.getField("btnhin" + (i + 1)).getInt(null),
-                    ((Class<?>) hindi[i][0]).getSimpleName(), hindi[i][0], hindi[i][1]});
-        }
+        addRows(rows, MainEnglish.class, "btneng", english);
+        addRows(rows, MainHindi.class, "btnhin", hindi);
         return rows;
+    }
+
+    /** One row a screen: its menu, the id of button n (named prefix + n), and the screen. */
+    private static void addRows(List<Object[]> rows, Class<?> menu, String prefix, Object[][] screens)
+            throws Exception {
+        for (int i = 0; i < screens.length; i++) {
+            rows.add(new Object[] {menu, R.id.class.getField(prefix + (i + 1)).getInt(null),
+                    ((Class<?>) screens[i][0]).getSimpleName(), screens[i][0], screens[i][1]});
+        }
     }
 
     private final Class<? extends Activity> menu;
