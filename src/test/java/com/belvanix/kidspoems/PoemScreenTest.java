@@ -154,28 +154,34 @@ public class PoemScreenTest {
         assertEquals("01.15", duration.getText().toString());
         assertIcon(ids[6], play);
         idle(2_050);
-        assertEquals("00.2", position.getText().toString());
+        assertEquals("00.02", position.getText().toString());
 
-        seekBar.setProgress(60_000);
-        touch(seekBar);
+        // A tap on the bar held over a tick seeks to where it lands.
+        tap(seekBar, 60_500);
         idle(1_050);
-        assertEquals("01.1", position.getText().toString());
+        assertEquals("01.01", position.getText().toString());
 
         play.performClick();
         assertFalse(player.isPlaying());
         assertIcon(ids[7], play);
-        seekBar.setProgress(10_000);
-        touch(seekBar);
+        // A tap while paused moves where playback resumes.
+        tap(seekBar, 10_500);
         idle(5_000);
         play.performClick();
         idle(150);
-        assertEquals("01.1", position.getText().toString());
+        assertEquals("00.10", position.getText().toString());
 
-        idle(20_000);
+        idle(70_000);
         assertFalse(player.isPlaying());
         assertIcon(ids[7], play);
 
+        // Plays again, then pause and play within one tick, then leave while playing.
+        play.performClick();
+        play.performClick();
+        play.performClick();
+        assertTrue(player.isPlaying());
         controller.pause().stop().destroy();
+        idle(500);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
@@ -193,11 +199,18 @@ public class PoemScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static void touch(SeekBar seekBar) {
+    /** Touches the bar where progress is at {@code progress}, holds it over a tick, and lifts. */
+    private static void tap(SeekBar seekBar, int progress) {
+        float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft()
+                - seekBar.getPaddingRight()) * (progress / (float) seekBar.getMax());
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0);
         seekBar.dispatchTouchEvent(down);
         down.recycle();
+        idle(200);
+        MotionEvent up = MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, 1, 0);
+        seekBar.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     private static void assertIcon(int expected, ImageView view) {

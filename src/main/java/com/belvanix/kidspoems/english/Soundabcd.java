@@ -64,6 +64,7 @@ public class Soundabcd extends Activity {
         // re-enters this method every 100 ms. Once playback pauses or completes, the next tick
         // posts nothing and the loop ends.
         if (player.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 public void run() {
                     // This posts the next tick before the label below is refreshed, so the
@@ -77,7 +78,7 @@ public class Soundabcd extends Activity {
                     // and 1 minute below, shown as "01.15".
                     int dmilliseconds = trackPosition / 1000 % 60;
 					int dminutes = trackPosition / (60 * 1000) % 60;
-					String defaultTimeDisplay = "0" + dminutes + "." + dmilliseconds;
+					String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
 					positionText.setText(String.valueOf(defaultTimeDisplay));
             	}  
         	};
@@ -102,7 +103,7 @@ public class Soundabcd extends Activity {
     			int dmilliseconds = duration / 1000 % 60;
     			int dminutes = duration / (60 * 1000) % 60;
 
-                String defaultTimeDisplay = "0" + dminutes + "." + dmilliseconds;
+                String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
     			durationText.setText(String.valueOf(defaultTimeDisplay));
     	        
     			progressBar.setMax(player.getDuration());
@@ -170,22 +171,22 @@ public class Soundabcd extends Activity {
 	//re-position media when user clicks on progress bar
 	progressBar.setOnTouchListener(new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			if (player.isPlaying()) {
+			if (v.onTouchEvent(event)) {
 				//Re-position of media according to time on progress bar
 				SeekBar seekBar = (SeekBar)v;
 				int playPosition = seekBar.getProgress();
-				// Seeks only while playing. Touching the bar on a paused track moves the thumb but
-				// not playback.
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
 				player.seekTo(playPosition);
 			} 
-	// Returning false lets the SeekBar handle the touch itself and move its thumb.
-	return false;
+	// The SeekBar has handled the touch above, so the event is consumed here.
+	return true;
 		} 
 	});
 
 	player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 		public void onBufferingUpdate(MediaPlayer mp, int percent){
-			progressBar.setSecondaryProgress(percent);
+			progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);
 		} 
 	});
 

@@ -83,6 +83,7 @@ public class Soundahunting extends Activity {
 	        // While playing, the bar is updated now and a tick re-enters this method every 100 ms.
 	        // The first tick after a pause or completion posts nothing, ending the loop.
 	        if (player.isPlaying()) {
+	            handler.removeCallbacks(progressUpdater);
 	            progressUpdater = new Runnable() {
 	                public void run() {
 	                    updateProgress();
@@ -91,10 +92,10 @@ public class Soundahunting extends Activity {
 	                    int trackPosition = player.getCurrentPosition();
 	                    
 	                    // Whole seconds within the minute: 125000 ms gives 125 % 60 = 5 here and 2
-	                    // minutes below, shown as "02.5".
+	                    // minutes below, shown as "02.05".
 	                    int dmilliseconds = trackPosition / 1000 % 60;
 						int dminutes = trackPosition / (60 * 1000) % 60;
-						String defaultTimeDisplay = "0" + dminutes + "." + dmilliseconds;
+						String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
 						positionText.setText(String.valueOf(defaultTimeDisplay));
 	            	}  
 	        	};
@@ -114,7 +115,7 @@ public class Soundahunting extends Activity {
 	    			int dmilliseconds = duration / 1000 % 60;
 	    			int dminutes = duration / (60 * 1000) % 60;
 
-	                String defaultTimeDisplay = "0" + dminutes + "." + dmilliseconds;
+	                String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
 	    			durationText.setText(String.valueOf(defaultTimeDisplay));
 	    	        
 	    			// The max must be in milliseconds so getProgress can feed seekTo directly.
@@ -182,21 +183,22 @@ public class Soundahunting extends Activity {
 		//re-position media when user clicks on progress bar
 		progressBar.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (player.isPlaying()) {
+				if (v.onTouchEvent(event)) {
 					//Re-position of media according to time on progress bar
 					SeekBar seekBar = (SeekBar)v;
 					int playPosition = seekBar.getProgress();
-					// Only while playing: on a paused track the thumb moves but playback does not.
+					// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+					// playing or paused.
 					player.seekTo(playPosition);
 				} 
-		// false leaves the touch to the SeekBar so its thumb still follows the finger.
-		return false;
+		// The SeekBar has handled the touch above, so the event is consumed here.
+		return true;
 			} 
 		});
 
 		player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 			public void onBufferingUpdate(MediaPlayer mp, int percent){
-				progressBar.setSecondaryProgress(percent);
+				progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);
 			} 
 		});
 

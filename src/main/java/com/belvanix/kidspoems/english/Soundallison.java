@@ -49,6 +49,7 @@ int pageIndex;
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -61,7 +62,7 @@ int pageIndex;
                     // Elapsed time is "0" plus minutes.seconds; 75000 ms gives 1 and 15, shown as
                     // "01.15".
                     String cc = ("0" +
-                            (String.format("%s", (minutes + "." + seconds)))
+                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                     );
                     timeText.setText(cc);
                 }
@@ -87,7 +88,7 @@ int pageIndex;
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
                 String str = ("0" +
-                        (String.format("%s", (minutes + "." + seconds)))
+                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                 );
                 durationText.setText(str);
                 // The max is in milliseconds, so seek bar progress and seekTo share one unit.
@@ -196,22 +197,22 @@ int pageIndex;
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (v.onTouchEvent(event)) {
                         SeekBar sb = (SeekBar) v;
                         int playPosition = sb.getProgress();
                         mediaPlayer.seekTo(playPosition);
                     }
 
 
-                    // Returning false lets the SeekBar still handle the touch and move its thumb.
-                    return false;
+                    // The SeekBar has handled the touch above, so the event is consumed here.
+                    return true;
                 }
             });
 
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    seekBar.setSecondaryProgress(percent);
+                    seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
                 }
             });
 

@@ -49,6 +49,7 @@ int pageIndex;
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -59,7 +60,7 @@ int pageIndex;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // e.g. 130000 ms is 2 minutes and 10 seconds, shown as "02.10".
                     String cc = ("0" +
-                            (String.format("%s", (minutes + "." + seconds)))
+                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                     );
                     timeText.setText(cc);
                 }
@@ -84,7 +85,7 @@ int pageIndex;
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
                 String str = ("0" +
-                        (String.format("%s", (minutes + "." + seconds)))
+                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                 );
                 durationText.setText(str);
                 // Progress is set from getCurrentPosition, so the range has to be the duration in
@@ -198,23 +199,24 @@ int pageIndex;
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (v.onTouchEvent(event)) {
                         SeekBar sb = (SeekBar) v;
                         int playPosition = sb.getProgress();
-                        // Seeks only while playing; touches while paused just move the thumb.
+                        // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                        // playing or paused.
                         mediaPlayer.seekTo(playPosition);
                     }
 
 
-                    // false leaves the touch to the SeekBar's own handling.
-                    return false;
+                    // The SeekBar has handled the touch above, so the event is consumed here.
+                    return true;
                 }
             });
 
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    seekBar.setSecondaryProgress(percent);
+                    seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
                 }
             });
 

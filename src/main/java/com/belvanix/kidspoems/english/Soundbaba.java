@@ -49,6 +49,7 @@ int pageIndex;
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -58,9 +59,9 @@ int pageIndex;
                     int seconds = (currentTime / 1000) % 60;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // Minutes and seconds joined by a dot after a leading "0"; 61000 ms gives
-                    // "01.1".
+                    // "01.01".
                     String cc = ("0" +
-                            (String.format("%s", (minutes + "." + seconds)))
+                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                     );
                     timeText.setText(cc);
                 }
@@ -85,7 +86,7 @@ int pageIndex;
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
                 String str = ("0" +
-                        (String.format("%s", (minutes + "." + seconds)))
+                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                 );
                 durationText.setText(str);
                 // Milliseconds, matching the positions passed to setProgress and seekTo.
@@ -191,22 +192,22 @@ int pageIndex;
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (v.onTouchEvent(event)) {
                         SeekBar sb = (SeekBar) v;
                         int playPosition = sb.getProgress();
                         mediaPlayer.seekTo(playPosition);
                     }
 
 
-                    // false lets the SeekBar keep processing the touch.
-                    return false;
+                    // The SeekBar has handled the touch above, so the event is consumed here.
+                    return true;
                 }
             });
 
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    seekBar.setSecondaryProgress(percent);
+                    seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
                 }
             });
 

@@ -49,6 +49,7 @@ int pageIndex;
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -57,9 +58,9 @@ int pageIndex;
                     int currentTime = mediaPlayer.getCurrentPosition();
                     int seconds = (currentTime / 1000) % 60;
                     int minutes = (currentTime / 1000 / 60) % 60;
-                    // e.g. a position of 185000 ms is 3 minutes and 5 seconds, shown as "03.5".
+                    // e.g. a position of 185000 ms is 3 minutes and 5 seconds, shown as "03.05".
                     String cc = ("0" +
-                            (String.format("%s", (minutes + "." + seconds)))
+                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                     );
                     timeText.setText(cc);
                 }
@@ -84,7 +85,7 @@ int pageIndex;
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
                 String str = ("0" +
-                        (String.format("%s", (minutes + "." + seconds)))
+                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
                 );
                 durationText.setText(str);
                 // Uses milliseconds, so seek bar progress maps straight to seekTo positions.
@@ -193,7 +194,7 @@ int pageIndex;
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (v.onTouchEvent(event)) {
                         SeekBar sb = (SeekBar) v;
                         int playPosition = sb.getProgress();
                         // The progress is in milliseconds, because the max was set from
@@ -202,15 +203,15 @@ int pageIndex;
                     }
 
 
-                    // Returning false keeps the SeekBar's own touch handling active.
-                    return false;
+                    // The SeekBar has handled the touch above, so the event is consumed here.
+                    return true;
                 }
             });
 
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    seekBar.setSecondaryProgress(percent);
+                    seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
                 }
             });
 

@@ -94,6 +94,7 @@ public class Soundbilly extends Activity {
      */
     private void updateProgress() {  
         if (player.isPlaying()) {  
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = new Runnable() {
             @Override
             public void run() { 
@@ -102,7 +103,7 @@ public class Soundbilly extends Activity {
                 // A literal zero goes before the minutes, and a dot joins them to the seconds. For
                 // example, 75,000 ms is 1 minute 15 seconds, shown as "01.15".
                 int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + "." + s;
+                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
                 positionText.setText(durationText1);
                 
             }
@@ -123,7 +124,7 @@ public class Soundbilly extends Activity {
               // the bar has no millisecond scale.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + "." + s;
+              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
               durationText.setText(durationText1); 
               progressBar.setMax(player.getDuration()); 
 
@@ -201,21 +202,21 @@ public class Soundbilly extends Activity {
              @Override  
              public boolean onTouch(View v, MotionEvent event) {  
                  SeekBar seekBar = (SeekBar) v;  
-                 // Seeks only while playing. Touches on a paused bar move the thumb but not the
-                 // audio.
-                 if (player.isPlaying()) {  
+                 // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                 // playing or paused.
+                 if (v.onTouchEvent(event)) {  
                      int playPositionInMillisecconds = seekBar.getProgress();  
                      player.seekTo(playPositionInMillisecconds);  
                  }  
-                 // Returning false lets the SeekBar still handle the touch itself.
-                 return false;  
+                 // The SeekBar has handled the touch above, so the event is consumed here.
+                 return true;  
 			} 
          }); 
 		 
 		 player.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
 	            @Override
 	            public void onBufferingUpdate(MediaPlayer mp, int percent) {
-	                progressBar.setSecondaryProgress(percent);  
+	                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);  
 	            }
 	        });
 		

@@ -75,6 +75,7 @@ public class Soundbluebird extends Activity {
      */
     private void updateProgress() {  
         if (player.isPlaying()) {  
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = new Runnable() {
             @Override
             public void run() { 
@@ -83,7 +84,7 @@ public class Soundbluebird extends Activity {
                 // Shows a zero, then minutes, a dot and seconds. For example, 75,000 ms becomes
                 // "01.15".
                 int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + "." + s;
+                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
                 positionText.setText(durationText1);
                 
             }
@@ -103,7 +104,7 @@ public class Soundbluebird extends Activity {
               // tap.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + "." + s;
+              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
               durationText.setText(durationText1); 
               progressBar.setMax(player.getDuration()); 
 
@@ -179,20 +180,21 @@ public class Soundbluebird extends Activity {
              @Override  
              public boolean onTouch(View v, MotionEvent event) {  
                  SeekBar seekBar = (SeekBar) v;  
-                 // Seeking is ignored while paused.
-                 if (player.isPlaying()) {  
+                 // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                 // playing or paused.
+                 if (v.onTouchEvent(event)) {  
                      int playPositionInMillisecconds = seekBar.getProgress();  
                      player.seekTo(playPositionInMillisecconds);  
                  }  
-                 // false leaves the touch to the SeekBar so its thumb still moves.
-                 return false;  
+                 // The SeekBar has handled the touch above, so the event is consumed here.
+                 return true;  
 			} 
          }); 
 		 
 		 player.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
 	            @Override
 	            public void onBufferingUpdate(MediaPlayer mp, int percent) {
-	                progressBar.setSecondaryProgress(percent);  
+	                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);  
 	            }
 	        });
 		

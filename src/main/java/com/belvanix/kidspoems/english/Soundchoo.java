@@ -62,6 +62,7 @@ public class Soundchoo extends Activity {
      */
     private void updateProgress() {  
         if (player.isPlaying()) {  
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = new Runnable() {
             @Override
             public void run() { 
@@ -69,7 +70,7 @@ public class Soundchoo extends Activity {
                 int currentDuration = player.getCurrentPosition();
                 // Zero, then minutes, a dot and seconds. For example, 75,000 ms shows as "01.15".
                 int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + "." + s;
+                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
                 positionText.setText(durationText1);
                 
             }
@@ -89,7 +90,7 @@ public class Soundchoo extends Activity {
               // millisecond range.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + "." + s;
+              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
               durationText.setText(durationText1); 
               progressBar.setMax(player.getDuration()); 
 
@@ -162,20 +163,21 @@ public class Soundchoo extends Activity {
              @Override  
              public boolean onTouch(View v, MotionEvent event) {  
                  SeekBar seekBar = (SeekBar) v;  
-                 // Only a playing track follows the thumb.
-                 if (player.isPlaying()) {  
+                 // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                 // playing or paused.
+                 if (v.onTouchEvent(event)) {  
                      int playPositionInMillisecconds = seekBar.getProgress();  
                      player.seekTo(playPositionInMillisecconds);  
                  }  
-                 // false lets the SeekBar move its thumb as usual.
-                 return false;  
+                 // The SeekBar has handled the touch above, so the event is consumed here.
+                 return true;  
 			} 
          }); 
 		 
 		 player.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
 	            @Override
 	            public void onBufferingUpdate(MediaPlayer mp, int percent) {
-	                progressBar.setSecondaryProgress(percent);  
+	                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);  
 	            }
 	        });
 		

@@ -71,6 +71,7 @@ public class Soundclap extends Activity {
      */
     private void updateProgress() {  
         if (player.isPlaying()) {  
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = new Runnable() {
             @Override
             public void run() { 
@@ -79,7 +80,7 @@ public class Soundclap extends Activity {
                 // A fixed zero, then minutes, a dot and seconds. For example, 75,000 ms reads
                 // "01.15".
                 int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + "." + s;
+                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
                 positionText.setText(durationText1);
                 
             }
@@ -99,7 +100,7 @@ public class Soundclap extends Activity {
               // until one tap has happened.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + "." + s;
+              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
               durationText.setText(durationText1); 
               progressBar.setMax(player.getDuration()); 
 
@@ -172,20 +173,21 @@ public class Soundclap extends Activity {
              @Override  
              public boolean onTouch(View v, MotionEvent event) {  
                  SeekBar seekBar = (SeekBar) v;  
-                 // Seeks only during playback. A paused track ignores thumb moves.
-                 if (player.isPlaying()) {  
+                 // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                 // playing or paused.
+                 if (v.onTouchEvent(event)) {  
                      int playPositionInMillisecconds = seekBar.getProgress();  
                      player.seekTo(playPositionInMillisecconds);  
                  }  
-                 // false leaves the touch to the SeekBar's own handling.
-                 return false;  
+                 // The SeekBar has handled the touch above, so the event is consumed here.
+                 return true;  
 			} 
          }); 
 		 
 		 player.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
 	            @Override
 	            public void onBufferingUpdate(MediaPlayer mp, int percent) {
-	                progressBar.setSecondaryProgress(percent);  
+	                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);  
 	            }
 	        });
 		

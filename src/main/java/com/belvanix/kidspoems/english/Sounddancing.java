@@ -83,6 +83,7 @@ public class Sounddancing extends Activity {
     private void updateProgress() {
         if (player.isPlaying())
         {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -91,13 +92,13 @@ public class Sounddancing extends Activity {
                     updateProgress();
                     // Displaying time completed playing
                     int currentPosition = player.getCurrentPosition();
-                    // Example: 125000 ms gives sec 5 and min 2, which shows as "02.5". Seconds get
-                    // no leading zero.
+                    // Example: 125000 ms gives sec 5 and min 2, which shows as "02.05". Seconds below
+                    // ten get a leading zero.
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String seconds = String.valueOf(sec);
                     String minutes = "0" + min;
-                    String songTime = minutes + "." +seconds;
+                    String songTime = minutes + (sec < 10 ? ".0" : ".") +seconds;
                     timeText.setText(songTime);
                 }
             };
@@ -119,7 +120,7 @@ public class Sounddancing extends Activity {
                 int min = (durationMs / (1000 * 60)) % 60;
                 String seconds = String.valueOf(sec);
                 String minutes = "0" + min;
-                String songTime = minutes + "." + seconds;
+                String songTime = minutes + (sec < 10 ? ".0" : ".") + seconds;
                 durationText.setText(songTime);
 
                 // The max is the duration, so seek bar progress is in milliseconds.
@@ -186,19 +187,20 @@ public class Sounddancing extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
-                // Touches while paused move the thumb but do not seek.
-                if (player.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositionInMillisecconds = sb.getProgress();
                     player.seekTo(playPositionInMillisecconds);
                 }
-                // Returning false lets the SeekBar handle the touch itself.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

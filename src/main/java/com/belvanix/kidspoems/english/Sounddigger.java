@@ -70,18 +70,19 @@ public class Sounddigger extends Activity {
     private void updateProgress() {
         if (player.isPlaying())
         {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
                     updateProgress();
                     // Displaying time completed playing
                     int currentPosition = player.getCurrentPosition();
-                    // Example: 65000 ms gives sec 5 and min 1, shown as "01.5".
+                    // Example: 65000 ms gives sec 5 and min 1, shown as "01.05".
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String seconds = String.valueOf(sec);
                     String minutes = "0" + min;
-                    String songTime = minutes + "." +seconds;
+                    String songTime = minutes + (sec < 10 ? ".0" : ".") +seconds;
                     timeText.setText(songTime);
                 }
             };
@@ -102,7 +103,7 @@ public class Sounddigger extends Activity {
                 int min = (durationMs / (1000 * 60)) % 60;
                 String seconds = String.valueOf(sec);
                 String minutes = "0" + min;
-                String songTime = minutes + "." + seconds;
+                String songTime = minutes + (sec < 10 ? ".0" : ".") + seconds;
                 durationText.setText(songTime);
 
                 // Setting the max to the duration keeps seek bar progress in milliseconds.
@@ -166,19 +167,20 @@ public class Sounddigger extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
-                // Seeking only happens during playback.
-                if (player.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositionInMillisecconds = sb.getProgress();
                     player.seekTo(playPositionInMillisecconds);
                 }
-                // false leaves normal SeekBar touch handling in place.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

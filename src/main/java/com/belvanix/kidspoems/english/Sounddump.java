@@ -89,6 +89,7 @@ public class Sounddump extends Activity {
     private void updateProgress() {
         if (player.isPlaying())
         {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -96,13 +97,13 @@ public class Sounddump extends Activity {
                     updateProgress();
                     // Displaying time completed playing
                     int currentPosition = player.getCurrentPosition();
-                    // Example: 185000 ms gives sec 5 and min 3, shown as "03.5". Because min is
+                    // Example: 185000 ms gives sec 5 and min 3, shown as "03.05". Because min is
                     // taken mod 60, positions past an hour wrap back to 0.
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String seconds = String.valueOf(sec);
                     String minutes = "0" + min;
-                    String songTime = minutes + "." +seconds;
+                    String songTime = minutes + (sec < 10 ? ".0" : ".") +seconds;
                     timeText.setText(songTime);
                 }
             };
@@ -125,7 +126,7 @@ public class Sounddump extends Activity {
                 int min = (durationMs / (1000 * 60)) % 60;
                 String seconds = String.valueOf(sec);
                 String minutes = "0" + min;
-                String songTime = minutes + "." + seconds;
+                String songTime = minutes + (sec < 10 ? ".0" : ".") + seconds;
                 durationText.setText(songTime);
 
                 // With the max set to the duration, progress and seekTo both use milliseconds.
@@ -191,19 +192,20 @@ public class Sounddump extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
-                // Dragging while paused changes only the thumb, not the playback position.
-                if (player.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositionInMillisecconds = sb.getProgress();
                     player.seekTo(playPositionInMillisecconds);
                 }
-                // Returning false lets the SeekBar still process the touch.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

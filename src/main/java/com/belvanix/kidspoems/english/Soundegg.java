@@ -75,6 +75,7 @@ public class Soundegg extends Activity {
     private void updateProgress() {
         if (player.isPlaying())
         {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -84,12 +85,12 @@ public class Soundegg extends Activity {
                     // Displaying time completed playing
                     int currentPosition = player.getCurrentPosition();
                     // Example: 95000 ms gives sec 35 and min 1, shown as "01.35". 5000 ms shows as
-                    // "00.5".
+                    // "00.05".
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String seconds = String.valueOf(sec);
                     String minutes = "0" + min;
-                    String songTime = minutes + "." +seconds;
+                    String songTime = minutes + (sec < 10 ? ".0" : ".") +seconds;
                     timeText.setText(songTime);
                 }
             };
@@ -110,7 +111,7 @@ public class Soundegg extends Activity {
                 int min = (durationMs / (1000 * 60)) % 60;
                 String seconds = String.valueOf(sec);
                 String minutes = "0" + min;
-                String songTime = minutes + "." + seconds;
+                String songTime = minutes + (sec < 10 ? ".0" : ".") + seconds;
                 durationText.setText(songTime);
 
                 // The duration is the max, so progress values are milliseconds.
@@ -176,19 +177,20 @@ public class Soundegg extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
-                // Seeks only while playing. A drag while paused just moves the thumb.
-                if (player.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositionInMillisecconds = sb.getProgress();
                     player.seekTo(playPositionInMillisecconds);
                 }
-                // false keeps the SeekBar's own touch handling.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -52,6 +52,7 @@ public class Soundfivegreen extends Activity{
      */
     private void scheduleProgressUpdate() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -64,7 +65,7 @@ public class Soundfivegreen extends Activity{
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + "." + sec);
+                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                     positionText.setText(FinalTime);
                 }
             };
@@ -85,7 +86,7 @@ public class Soundfivegreen extends Activity{
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
                 String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + "." + sec);
+                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                 durationText.setText(FinalTime);
                 // Setting max to the duration in ms lets seek bar progress go straight to seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
@@ -149,14 +150,13 @@ public class Soundfivegreen extends Activity{
             public boolean onTouch(View v, MotionEvent event) {
                 /** Seekbar onTouch event handler. Method which seeks Media player to seek
                  * position created by client's touch*/
-                if (mediaPlayer.isPlaying()) {
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int curPos = sb.getProgress();
                     mediaPlayer.seekTo(curPos);
                 }
-                // False keeps the SeekBar's own touch handling, so the thumb still follows the
-                // finger.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
 
@@ -167,7 +167,7 @@ public class Soundfivegreen extends Activity{
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 /** Method which updates the SeekBar secondary progress by the
                  * buffering percentage*/
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -51,6 +51,7 @@ public class Soundgopher extends Activity{
      */
     private void scheduleProgressUpdate() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -64,7 +65,7 @@ public class Soundgopher extends Activity{
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + "." + sec);
+                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                     positionText.setText(FinalTime);
                 }
             };
@@ -84,7 +85,7 @@ public class Soundgopher extends Activity{
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
                 String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + "." + sec);
+                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                 durationText.setText(FinalTime);
                 // Max in milliseconds keeps progress, getCurrentPosition and seekTo on one scale.
                 seekBar.setMax(mediaPlayer.getDuration());
@@ -143,13 +144,13 @@ public class Soundgopher extends Activity{
             public boolean onTouch(View v, MotionEvent event) {
                 /** Seekbar onTouch event handler. Method which seeks Media player to seek
                  * position created by client's touch*/
-                if (mediaPlayer.isPlaying()) {
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int curPos = sb.getProgress();
                     mediaPlayer.seekTo(curPos);
                 }
-                // Not consuming the event lets the SeekBar update its thumb as usual.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
 
@@ -160,7 +161,7 @@ public class Soundgopher extends Activity{
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 /** Method which updates the SeekBar secondary progress by the
                  * buffering percentage*/
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

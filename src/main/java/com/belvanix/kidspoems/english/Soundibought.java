@@ -52,6 +52,7 @@ public class Soundibought extends Activity{
      */
     private void scheduleProgressUpdate() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -65,7 +66,7 @@ public class Soundibought extends Activity{
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
                     String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + "." + sec);
+                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                     positionText.setText(FinalTime);
                 }
             };
@@ -87,7 +88,7 @@ public class Soundibought extends Activity{
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
                 String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + "." + sec);
+                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
                 durationText.setText(FinalTime);
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
@@ -150,13 +151,13 @@ public class Soundibought extends Activity{
             public boolean onTouch(View v, MotionEvent event) {
                 /** Seekbar onTouch event handler. Method which seeks Media player to seek
                  * position created by client's touch*/
-                if (mediaPlayer.isPlaying()) {
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int curPos = sb.getProgress();
                     mediaPlayer.seekTo(curPos);
                 }
-                // False leaves the touch to the SeekBar, so dragging still moves the thumb.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
 
@@ -167,7 +168,7 @@ public class Soundibought extends Activity{
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 /** Method which updates the SeekBar secondary progress by the
                  * buffering percentage*/
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -58,16 +58,17 @@ public class Soundilike extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 
 				@Override
 				public void run() {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
-					// 75000 ms gives "01.15"; seconds are not padded, so 65000 ms gives "01.5".
+					// 75000 ms gives "01.15"; seconds are padded, so 65000 ms gives "01.05".
 					int seconds1 = (int) (position / 1000) % 60;
 					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + "." + seconds1);
+					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
 					timeText.setText(time);
 
 				}
@@ -87,7 +88,7 @@ public class Soundilike extends Activity {
 				int seconds = (int) (duration / 1000) % 60;
 				int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-				String time = String.valueOf("0" + minutes + "." + seconds);
+				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
 				durationText.setText(time);
 
 				// Progress is posted in ms, so the max must be the duration in ms.
@@ -153,14 +154,14 @@ public class Soundilike extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (mediaPlayer.isPlaying()) {
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPositionInMillisecconds = sb.getProgress();
 					mediaPlayer.seekTo(playPositionInMillisecconds);
 				}
 
-				// False lets the SeekBar still handle the touch and move its thumb.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 
 		});
@@ -170,7 +171,7 @@ public class Soundilike extends Activity {
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 
 			}
 

@@ -58,16 +58,18 @@ public class Soundinthe extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 
 				@Override
 				public void run() {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
-					// Minutes wrap at 60 and seconds are unpadded: 125000 ms shows as "02.5".
+					// Minutes wrap at 60 and seconds are padded to two digits: 125000 ms shows as
+					// "02.05".
 					int seconds1 = (int) (position / 1000) % 60;
 					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + "." + seconds1);
+					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
 					timeText.setText(time);
 
 				}
@@ -87,7 +89,7 @@ public class Soundinthe extends Activity {
 				int seconds = (int) (duration / 1000) % 60;
 				int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-				String time = String.valueOf("0" + minutes + "." + seconds);
+				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
 				durationText.setText(time);
 
 				// Progress is set in ms from getCurrentPosition, so the max uses the same unit.
@@ -154,15 +156,16 @@ public class Soundinthe extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Dragging while paused moves only the bar, not the playback position.
-				if (mediaPlayer.isPlaying()) {
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPositionInMillisecconds = sb.getProgress();
 					mediaPlayer.seekTo(playPositionInMillisecconds);
 				}
 
-				// Returning false leaves the SeekBar's own touch handling in place.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 
 		});
@@ -172,7 +175,7 @@ public class Soundinthe extends Activity {
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 
 			}
 

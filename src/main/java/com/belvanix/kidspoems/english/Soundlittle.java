@@ -58,16 +58,17 @@ public class Soundlittle extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 
 				@Override
 				public void run() {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
-					// Position 75000 ms becomes "01.15"; seconds have no leading zero.
+					// Position 75000 ms becomes "01.15"; seconds below ten get a leading zero.
 					int seconds1 = (int) (position / 1000) % 60;
 					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + "." + seconds1);
+					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
 					timeText.setText(time);
 
 				}
@@ -87,7 +88,7 @@ public class Soundlittle extends Activity {
 				int seconds = (int) (duration / 1000) % 60;
 				int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-				String time = String.valueOf("0" + minutes + "." + seconds);
+				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
 				durationText.setText(time);
 
 				// Max and progress are both in milliseconds.
@@ -154,15 +155,16 @@ public class Soundlittle extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Seeks only while playing; touches while paused just move the bar.
-				if (mediaPlayer.isPlaying()) {
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPositionInMillisecconds = sb.getProgress();
 					mediaPlayer.seekTo(playPositionInMillisecconds);
 				}
 
-				// False lets the SeekBar process the touch as usual.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 
 		});
@@ -172,7 +174,7 @@ public class Soundlittle extends Activity {
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 
 			}
 

@@ -58,16 +58,17 @@ public class Soundoldking extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 
 				@Override
 				public void run() {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
-					// 75000 ms shows as "01.15"; 65000 ms as "01.5", since seconds are unpadded.
+					// 75000 ms shows as "01.15"; 65000 ms as "01.05", since seconds are padded.
 					int seconds1 = (int) (position / 1000) % 60;
 					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + "." + seconds1);
+					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
 					timeText.setText(time);
 
 				}
@@ -87,7 +88,7 @@ public class Soundoldking extends Activity {
 				int seconds = (int) (duration / 1000) % 60;
 				int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-				String time = String.valueOf("0" + minutes + "." + seconds);
+				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
 				durationText.setText(time);
 
 				// Matches the ms progress that updateProgress posts.
@@ -153,15 +154,16 @@ public class Soundoldking extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Only a playing track is seeked; a drag while paused is ignored by the player.
-				if (mediaPlayer.isPlaying()) {
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPositionInMillisecconds = sb.getProgress();
 					mediaPlayer.seekTo(playPositionInMillisecconds);
 				}
 
-				// False keeps the SeekBar's default touch behaviour.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 
 		});
@@ -171,7 +173,7 @@ public class Soundoldking extends Activity {
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 
 			}
 

@@ -57,16 +57,17 @@ public class Soundone extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 
 				@Override
 				public void run() {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
-					// 75000 ms gives "01.15"; seconds are not zero-padded.
+					// 75000 ms gives "01.15"; seconds below ten get a leading zero.
 					int seconds1 = (int) (position / 1000) % 60;
 					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + "." + seconds1);
+					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
 					timeText.setText(time);
 
 				}
@@ -86,7 +87,7 @@ public class Soundone extends Activity {
 				int seconds = (int) (duration / 1000) % 60;
 				int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-				String time = String.valueOf("0" + minutes + "." + seconds);
+				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
 				durationText.setText(time);
 
 				// Progress values are in ms, so the range is the duration in ms.
@@ -152,15 +153,16 @@ public class Soundone extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Seeking happens only during playback.
-				if (mediaPlayer.isPlaying()) {
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPositionInMillisecconds = sb.getProgress();
 					mediaPlayer.seekTo(playPositionInMillisecconds);
 				}
 
-				// False lets the SeekBar handle the touch itself.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 
 		});
@@ -170,7 +172,7 @@ public class Soundone extends Activity {
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 
 			}
 

@@ -47,6 +47,7 @@ public class Soundsnowman extends Activity {
 
         if (mediaPlayer.isPlaying()) {
 
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
 
                 @Override
@@ -56,11 +57,11 @@ public class Soundsnowman extends Activity {
 
                     // Show the current position as minutes and seconds: seconds are (position / 1000) % 60
                     // and minutes position / 60000 % 60, joined as "0" + minutes + "." + seconds
-                    // (seconds are not zero-padded, so 3 minutes 5 seconds shows as 03.5)
+                    // (seconds are zero-padded, so 3 minutes 5 seconds shows as 03.05)
                     int currentDuration = mediaPlayer.getCurrentPosition();
                     int seconds = (currentDuration / 1000) % 60;
                     int minutes  = (currentDuration / 60000) % 60;
-                    String seconds1 = "0" + minutes + "." + seconds;
+                    String seconds1 = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
                     timeText.setText(seconds1);
                 }
             };
@@ -87,7 +88,7 @@ public class Soundsnowman extends Activity {
                 // Example: 130000 ms gives seconds 10 and minutes 2, shown as 02.10.
                 int seconds = (duration / 1000) % 60;
                 int minutes  = (duration / 60000) % 60;
-                String seconds1 = "0" + minutes + "." + seconds;
+                String seconds1 = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
                 durationText.setText(seconds1);
 
                 // get max to use in the seekar
@@ -158,18 +159,16 @@ public class Soundsnowman extends Activity {
         // Seekbar implementation
         seekBar.setOnTouchListener(new View.OnTouchListener() {
 
-            // Returning false keeps the SeekBar's own handling, so its thumb still moves; the
-            // player seeks only while playing.
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // If the song is playing, seek the player to the position of the seekbar
-                if (mediaPlayer.isPlaying()) {
+                // The SeekBar takes the touch first; then seek the player to the position of the seekbar.
+                if (view.onTouchEvent(event)) {
                     SeekBar seekBar = (SeekBar) view;
                     // Progress is in milliseconds because setMax uses getDuration.
                     int newLoc = (seekBar.getProgress());
                     mediaPlayer.seekTo(newLoc);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -178,7 +177,7 @@ public class Soundsnowman extends Activity {
 
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
         // What happens to the player when mediaplayer ends

@@ -78,20 +78,19 @@ public class Soundtheold extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(mediaPlayer.isPlaying()){
+                if(view.onTouchEvent(motionEvent)){
                     SeekBar sb=(SeekBar)view;
                     int playPosition=sb.getProgress();
                     mediaPlayer.seekTo(playPosition);
                 }
-                // Returning false leaves the touch to the SeekBar itself, so its thumb still
-                // follows the finger.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 
@@ -106,6 +105,7 @@ public class Soundtheold extends Activity {
     // While playing, refreshes the seek bar and position text every 100 ms
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 public void run() {
                     // Calling updateProgress first posts the next tick while playback continues;
@@ -115,7 +115,7 @@ public class Soundtheold extends Activity {
                     // Example: 75000 ms gives secs 15 and mins 1, shown as "01.15".
                     int secs=(mss/1000) %60;
                     int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+"."+secs));
+                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
                     positionView.setText(timeStr);
                 }
             };
@@ -134,7 +134,7 @@ public class Soundtheold extends Activity {
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + "." + secsDuration));
+            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
             durationView.setText(timeDurationStr);
             // The max is the duration in milliseconds, the same unit that setProgress and seekTo
             // use.

@@ -78,19 +78,19 @@ public class Soundthere extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(mediaPlayer.isPlaying()){
+                if(view.onTouchEvent(motionEvent)){
                     SeekBar sb=(SeekBar)view;
                     int playPosition=sb.getProgress();
                     mediaPlayer.seekTo(playPosition);
                 }
-                // Returning false lets the SeekBar handle the same touch and move its thumb.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 
@@ -107,6 +107,7 @@ public class Soundthere extends Activity {
     // While playing, refreshes the seek bar and position text every 100 ms
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 public void run() {
                     // Runs first so the next tick is queued while playing; when playback stops or
@@ -116,7 +117,7 @@ public class Soundthere extends Activity {
                     // Example: 75000 ms yields secs 15 and mins 1, displayed as "01.15".
                     int secs=(mss/1000) %60;
                     int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+"."+secs));
+                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
                     positionView.setText(timeStr);
                 }
             };
@@ -137,7 +138,7 @@ public class Soundthere extends Activity {
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + "." + secsDuration));
+            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
             durationView.setText(timeDurationStr);
             // Max is set in milliseconds, matching the positions passed to setProgress and seekTo.
             seekBar.setMax(mediaPlayer.getDuration());

@@ -85,20 +85,19 @@ public class Soundwillie extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(mediaPlayer.isPlaying()){
+                if(view.onTouchEvent(motionEvent)){
                     SeekBar sb=(SeekBar)view;
                     int playPosition=sb.getProgress();
                     mediaPlayer.seekTo(playPosition);
                 }
-                // Returning false passes the touch on to the SeekBar so its own dragging still
-                // works.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 
@@ -115,6 +114,7 @@ public class Soundwillie extends Activity {
     // While playing, refreshes the seek bar and position text every 100 ms
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 public void run() {
                     // Called first to queue the following tick while playing; once playback pauses
@@ -124,7 +124,7 @@ public class Soundwillie extends Activity {
                     // Example: 75000 ms gives secs 15 and mins 1, shown as "01.15".
                     int secs=(mss/1000) %60;
                     int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+"."+secs));
+                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
                     positionView.setText(timeStr);
                 }
             };
@@ -145,7 +145,7 @@ public class Soundwillie extends Activity {
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + "." + secsDuration));
+            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
             durationView.setText(timeDurationStr);
             // The max is the duration in milliseconds, the unit shared by setProgress and seekTo.
             seekBar.setMax(mediaPlayer.getDuration());

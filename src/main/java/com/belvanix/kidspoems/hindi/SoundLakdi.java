@@ -100,16 +100,15 @@ public class SoundLakdi extends Activity
 		{
 			public boolean onTouch(View tappedView, MotionEvent event)
 			{
-				if (player.isPlaying())
+				if (tappedView.onTouchEvent(event))
 				{
 					SeekBar sb = (SeekBar)tappedView;
 					// The seek bar's max is the track duration, so progress is in milliseconds
 					int playPositionInMillisecconds = sb.getProgress();
 					player.seekTo(playPositionInMillisecconds);
 				}
-				// Returning false lets the SeekBar handle the touch too, so its thumb still
-				// follows the finger.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 		});
 
@@ -117,7 +116,7 @@ public class SoundLakdi extends Activity
 		{
 			public void onBufferingUpdate(MediaPlayer mp, int percent)
 			{
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 
@@ -141,6 +140,7 @@ public class SoundLakdi extends Activity
 		
 		if (player.isPlaying())
 		{
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater =  new Runnable()
 			{
 				public void run()
@@ -154,7 +154,7 @@ public class SoundLakdi extends Activity
 					final double minutes = c / 60000;
 					final int min = (int) minutes % 60;
 					final String zero = "0";
-					String dur = zero + min+"."+sec;
+					String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
 					currentTimeView.setText(String.valueOf(dur));
 				}
 			};
@@ -178,7 +178,7 @@ public class SoundLakdi extends Activity
 				final double minutes = duration / 60000;
 				final int min = (int) minutes % 60;
 				final String zero = "0";
-				String dur = zero + min+"."+sec;
+				String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
 				durationView.setText(String.valueOf(dur));
 				seekBar.setMax(player.getDuration());
 				if (!player.isPlaying())

@@ -83,15 +83,15 @@ public class SoundMachli extends Activity
 		{
 			public boolean onTouch(View tappedView, MotionEvent event)
 			{
-				if (player.isPlaying())
+				if (tappedView.onTouchEvent(event))
 				{
 					SeekBar sb = (SeekBar)tappedView;
 					// The seek bar's max is the track duration, so progress is in milliseconds
 					int playPositionInMillisecconds = sb.getProgress();
 					player.seekTo(playPositionInMillisecconds);
 				}
-				// Not consuming the touch lets the SeekBar move its own thumb.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 		});
 
@@ -99,7 +99,7 @@ public class SoundMachli extends Activity
 		{
 			public void onBufferingUpdate(MediaPlayer mp, int percent)
 			{
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 
@@ -121,6 +121,7 @@ public class SoundMachli extends Activity
 		
 		if (player.isPlaying())
 		{
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater =  new Runnable()
 			{
 				public void run()
@@ -133,7 +134,7 @@ public class SoundMachli extends Activity
 					final double minutes = c / 60000;
 					final int min = (int) minutes % 60;
 					final String zero = "0";
-					String dur = zero + min+"."+sec;
+					String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
 					currentTimeView.setText(String.valueOf(dur));
 				}
 			};
@@ -154,7 +155,7 @@ public class SoundMachli extends Activity
 				final double minutes = duration / 60000;
 				final int min = (int) minutes % 60;
 				final String zero = "0";
-				String dur = zero + min+"."+sec;
+				String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
 				durationView.setText(String.valueOf(dur));
 				// Max in milliseconds matches getCurrentPosition and seekTo.
 				seekBar.setMax(player.getDuration());

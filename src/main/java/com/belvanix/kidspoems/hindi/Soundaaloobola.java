@@ -45,6 +45,7 @@ public class Soundaaloobola extends Activity {
     // Refreshes the seek bar and elapsed time every 100 ms while playing
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -56,7 +57,7 @@ public class Soundaaloobola extends Activity {
                     int minutes = (playbackPosition / (1000 * 60)) % 60;
                     // The text is minutes and seconds, not milliseconds: 75,000 ms gives 1 and 15,
                     // shown as "01.15".
-                    String milliseconds = String.valueOf("0" + minutes + "." + seconds);
+                    String milliseconds = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
                     timeView.setText(milliseconds);
                 }
             };
@@ -73,7 +74,7 @@ public class Soundaaloobola extends Activity {
                 duration = mediaPlayer.getDuration();
                 int durationMinsAndSecs = (duration / 1000) % 60;
                 int durationMins = (duration / (1000 * 60)) % 60;
-                String milliseconds = String.valueOf("0" + durationMins + "." + durationMinsAndSecs);
+                String milliseconds = String.valueOf("0" + durationMins + (durationMinsAndSecs < 10 ? ".0" : ".") + durationMinsAndSecs);
                 durationView.setText(milliseconds);
                 // Max is set in milliseconds, matching the progress values passed to seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
@@ -126,21 +127,20 @@ public class Soundaaloobola extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(mediaPlayer.isPlaying()){
+                if(v.onTouchEvent(event)){
                     SeekBar sb = (SeekBar)v;
                     int playPositionInMillisecconds = sb.getProgress();
                     mediaPlayer.seekTo(playPositionInMillisecconds);
                 }
-                // false lets the SeekBar handle the touch too, so the thumb moves; the player
-                // seeks to the progress read at each touch event, only while playing.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
         // Show the play icon again once playback completes

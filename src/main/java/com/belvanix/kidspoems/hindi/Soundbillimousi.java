@@ -52,6 +52,7 @@ public class Soundbillimousi extends Activity {
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
@@ -62,7 +63,7 @@ public class Soundbillimousi extends Activity {
                     // For example, 75,500 ms gives 15 seconds and 1 minute, shown as "01.15".
                     int dura = progress / 1000 % 60;
                     int dura2 = progress / 60000 % 60;
-                    String s = dura2 + "." + dura;
+                    String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
                     String elapsedTime = String.valueOf("0" + s);
 
                     positionLabel.setText(elapsedTime);
@@ -81,7 +82,7 @@ public class Soundbillimousi extends Activity {
                 int progress = duration;
                 int dura = progress / 1000 % 60;
                 int dura2 = progress / 60000 % 60;
-                String s = dura2 + "." + dura;
+                String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
                 String duration = String.valueOf("0" + s);
                 durationLabel.setText(duration);
                 seekBar.setMax(mediaPlayer.getDuration());
@@ -144,20 +145,21 @@ public class Soundbillimousi extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Returning false lets the SeekBar still move its own thumb.
-                if (mediaPlayer.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPosition = sb.getProgress();
                     mediaPlayer.seekTo(playPosition);
                 }
-                return false;
+                return true;
             }
         });
 
 
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -53,6 +53,7 @@ public class Soundchandamama extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 				@Override
 				public void run() {
@@ -63,7 +64,7 @@ public class Soundchandamama extends Activity {
 					// For example, 130,000 ms gives 10 seconds and 2 minutes, shown as "02.10".
 					int dura = progress / 1000 % 60;
 					int dura2 = progress / 60000 % 60;
-					String s = dura2 + "." + dura;
+					String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
 					String elapsedTime = String.valueOf("0" + s);
 
 					positionLabel.setText(elapsedTime);
@@ -82,7 +83,7 @@ public class Soundchandamama extends Activity {
 				int progress = duration;
 				int dura = progress / 1000 % 60;
 				int dura2 = progress / 60000 % 60;
-				String s = dura2 + "." + dura;
+				String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
 				String duration = String.valueOf("0" + s);
 				durationLabel.setText(duration);
 				seekBar.setMax(mediaPlayer.getDuration());
@@ -144,20 +145,21 @@ public class Soundchandamama extends Activity {
 		seekBar.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Returning false leaves the touch to the SeekBar itself.
-				if (mediaPlayer.isPlaying()) {
+				// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+				// playing or paused.
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPosition = sb.getProgress();
 					mediaPlayer.seekTo(playPosition);
 				}
-				return false;
+				return true;
 			}
 		});
 
 
 		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 

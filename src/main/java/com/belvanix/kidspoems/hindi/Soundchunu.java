@@ -51,6 +51,7 @@ public class Soundchunu extends Activity {
 	 */
 	private void updateProgress() {
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable() {
 				@Override
 				public void run() {
@@ -61,7 +62,7 @@ public class Soundchunu extends Activity {
 					// For example, 95,000 ms gives 35 seconds and 1 minute, shown as "01.35".
 					int dura = progress / 1000 % 60;
 					int dura2 = progress / 60000 % 60;
-					String s = dura2 + "." + dura;
+					String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
 					String elapsedTime = String.valueOf("0" + s);
 
 					positionLabel.setText(elapsedTime);
@@ -80,7 +81,7 @@ public class Soundchunu extends Activity {
 				int progress = duration;
 				int dura = progress / 1000 % 60;
 				int dura2 = progress / 60000 % 60;
-				String s = dura2 + "." + dura;
+				String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
 				String duration = String.valueOf("0" + s);
 				durationLabel.setText(duration);
 				seekBar.setMax(mediaPlayer.getDuration());
@@ -142,20 +143,20 @@ public class Soundchunu extends Activity {
 		seekBar.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (mediaPlayer.isPlaying()) {
+				if (v.onTouchEvent(event)) {
 					SeekBar sb = (SeekBar) v;
 					int playPosition = sb.getProgress();
 					mediaPlayer.seekTo(playPosition);
 				}
-				// False lets the SeekBar still handle the touch and move its thumb.
-				return false;
+				// The SeekBar has handled the touch above, so the event is consumed here.
+				return true;
 			}
 		});
 
 
 		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 

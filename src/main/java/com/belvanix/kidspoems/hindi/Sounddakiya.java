@@ -54,12 +54,13 @@ public class Sounddakiya extends Activity {
      */
     private void startProgressUpdates(){
         if (this.player.isPlaying()) {
+            this.handler.removeCallbacks(this.progressRunnable);
             this.progressRunnable = new Runnable() {
                 public void run() {
                     Sounddakiya.this.startProgressUpdates();
                     int pos  = Sounddakiya.this.player.getCurrentPosition();
                     // Zero-prefixed minutes, a dot, then seconds; 83,000 ms gives "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + "." + pos/1000 % 60);
+                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
                     positionLabel.setText(pos_string);
                 }
             };
@@ -74,7 +75,7 @@ public class Sounddakiya extends Activity {
                 // Duration and seek bar range are refreshed on every click. The range is in
                 // milliseconds to match getCurrentPosition().
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + "." + durationMs / 1000 % 60);
+                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
                 durationLabel.setText(dur_string);
                 seekBar.setMax(player.getDuration());
 
@@ -148,18 +149,17 @@ public class Sounddakiya extends Activity {
 
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (player.isPlaying()) {
+                if (view.onTouchEvent(motionEvent)) {
                     int dest =  seekBar.getProgress();
                     player.seekTo(dest);
                 }
-                // Returning false leaves the touch to the SeekBar so its thumb still moves;
-                // seeking happens only while playing.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

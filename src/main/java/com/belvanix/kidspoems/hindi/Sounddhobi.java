@@ -52,12 +52,13 @@ public class Sounddhobi extends Activity {
      */
     private void startProgressUpdates(){
         if (this.player.isPlaying()) {
+            this.handler.removeCallbacks(this.progressRunnable);
             this.progressRunnable = new Runnable() {
                 public void run() {
                     Sounddhobi.this.startProgressUpdates();
                     int pos  = Sounddhobi.this.player.getCurrentPosition();
                     // Minutes after a leading "0", a dot, then seconds; 83,000 ms shows "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + "." + pos/1000 % 60);
+                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
                     positionLabel.setText(pos_string);
                 }
             };
@@ -72,7 +73,7 @@ public class Sounddhobi extends Activity {
                 // Re-read on each click; the seek bar maximum is in milliseconds, the same unit as
                 // the playback position.
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + "." + durationMs / 1000 % 60);
+                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
                 durationLabel.setText(dur_string);
                 seekBar.setMax(player.getDuration());
 
@@ -142,18 +143,17 @@ public class Sounddhobi extends Activity {
 
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (player.isPlaying()) {
+                if (view.onTouchEvent(motionEvent)) {
                     int dest =  seekBar.getProgress();
                     player.seekTo(dest);
                 }
-                // false lets the SeekBar handle the touch as well; the seek applies only while
-                // playing.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -51,12 +51,13 @@ public class Soundmammi extends Activity {
      */
     private void startProgressUpdates(){
         if (this.player.isPlaying()) {
+            this.handler.removeCallbacks(this.progressRunnable);
             this.progressRunnable = new Runnable() {
                 public void run() {
                     Soundmammi.this.startProgressUpdates();
                     int pos  = Soundmammi.this.player.getCurrentPosition();
                     // Formats as "0", minutes, ".", seconds; 83,000 ms becomes "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + "." + pos/1000 % 60);
+                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
                     positionLabel.setText(pos_string);
                 }
             };
@@ -70,7 +71,7 @@ public class Soundmammi extends Activity {
             public void onClick(View view) {
                 // Refreshed per click; the seek bar range is in milliseconds.
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + "." + durationMs / 1000 % 60);
+                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
                 durationLabel.setText(dur_string);
                 seekBar.setMax(player.getDuration());
 
@@ -139,18 +140,17 @@ public class Soundmammi extends Activity {
 
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (player.isPlaying()) {
+                if (view.onTouchEvent(motionEvent)) {
                     int dest =  seekBar.getProgress();
                     player.seekTo(dest);
                 }
-                // Returning false keeps the SeekBar's own touch handling; seeking happens only
-                // while playing.
-                return false;
+                // The SeekBar has handled the touch above, so the event is consumed here.
+                return true;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

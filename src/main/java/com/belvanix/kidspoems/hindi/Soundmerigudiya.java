@@ -67,6 +67,7 @@ ImageView playButton;
 		{
 
 			// Reschedules itself every 100 ms while the player is playing
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable()
 			{
 				@Override
@@ -81,7 +82,7 @@ ImageView playButton;
 
 					// Example: 75000 ms gives minutes 1 and seconds 15, shown as "01.15"; minutes
 					// wrap back to 0 at 60.
-					String text = "0" + durationMinutes + "." + durationSeconds;
+					String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
 					positionView.setText(text);
 				}
 			};
@@ -108,7 +109,7 @@ ImageView playButton;
 
 				int durationSeconds = (durationMs / 1000) % 60;
 				int durationMinutes = (durationMs / 60000) % 60;
-				String text = "0" + durationMinutes + "." + durationSeconds;
+				String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
 				durationView.setText(text);
 				seekBar.setMax(player.getDuration());
 
@@ -178,19 +179,19 @@ ImageView playButton;
 
 		setupPlayButton();
 
-		// Returning false lets the SeekBar still handle the touch itself; the player seeks only
-		// while it is playing.
+		// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+		// playing or paused.
 		seekBar.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (player.isPlaying())
+				if (v.onTouchEvent(event))
 				{
 					SeekBar sb = (SeekBar)v;
 					int playPositionMillis = sb.getProgress();
 					player.seekTo(playPositionMillis);
 				}
-				return false;
+				return true;
 			}
 		});
 
@@ -200,7 +201,7 @@ ImageView playButton;
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent)
 			{
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 

@@ -65,6 +65,7 @@ ImageView playButton;
 		{
 
 			// Reschedules itself every 100 ms while the player is playing
+			handler.removeCallbacks(progressUpdater);
 			progressUpdater = new Runnable()
 			{
 				@Override
@@ -76,7 +77,7 @@ ImageView playButton;
 					int durationMinutes = (durationMs / 60000) % 60;
 
 					// Example: 75000 ms gives minutes 1 and seconds 15, displayed as "01.15".
-					String text = "0" + durationMinutes + "." + durationSeconds;
+					String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
 					positionView.setText(text);
 				}
 			};
@@ -103,7 +104,7 @@ ImageView playButton;
 
 				int durationSeconds = (durationMs / 1000) % 60;
 				int durationMinutes = (durationMs / 60000) % 60;
-				String text = "0" + durationMinutes + "." + durationSeconds;
+				String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
 				durationView.setText(text);
 				seekBar.setMax(player.getDuration());
 
@@ -170,18 +171,19 @@ ImageView playButton;
 
 		setupPlayButton();
 
-		// Returning false keeps the SeekBar's own touch handling; seeks apply only while playing.
+		// The SeekBar takes the touch first, so the seek goes where the thumb lands,
+		// playing or paused.
 		seekBar.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (player.isPlaying())
+				if (v.onTouchEvent(event))
 				{
 					SeekBar sb = (SeekBar)v;
 					int playPositionMillis = sb.getProgress();
 					player.seekTo(playPositionMillis);
 				}
-				return false;
+				return true;
 			}
 		});
 
@@ -191,7 +193,7 @@ ImageView playButton;
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent)
 			{
-				seekBar.setSecondaryProgress(percent);
+				seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
 			}
 		});
 

@@ -63,16 +63,17 @@ public class Soundpani extends Activity {
      */
     private void updateProgress() {
         if (mediaPlayer.isPlaying()) {
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
                     updateProgress();
                     int currentPosition = mediaPlayer.getCurrentPosition();
-                    // Milliseconds become "0m.s" with unpadded seconds: 65000 ms gives "01.5".
+                    // Milliseconds become "0m.ss", seconds padded to two digits: 65000 ms gives "01.05".
                     int second = currentPosition / 1000 % 60;
                     int minute = currentPosition / 60000 % 60;
                     String sMinute = "0" + minute;
-                    String currentTime = String.valueOf(sMinute + "." + second);
+                    String currentTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                     positionText.setText(currentTime);// display the current progress
                 }
             };
@@ -92,7 +93,7 @@ public class Soundpani extends Activity {
                 int second = duration / 1000 % 60;// get the total duration (by second)
                 int minute = duration / 60000 % 60;// get the total duration (by minute)
                 String sMinute = "0" + minute;
-                String totalTime = String.valueOf(sMinute + "." + second);
+                String totalTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                 durationText.setText(totalTime);// display the total time
                 seekBar.setMax(mediaPlayer.getDuration());// progress bar
                 if (!mediaPlayer.isPlaying()) {
@@ -150,15 +151,14 @@ public class Soundpani extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only seeks while playing. Returning false lets the SeekBar handle the touch as
-                // well; this listener runs first, so it seeks to the progress left by the previous
-                // event.
-                if (mediaPlayer.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositon = sb.getProgress();
                     mediaPlayer.seekTo(playPositon);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -166,7 +166,7 @@ public class Soundpani extends Activity {
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -69,17 +69,18 @@ public class Soundsher extends Activity {
 
         if (mediaPlayer.isPlaying()) {
 
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
                     updateProgress();
                     // The text uses the position at tick time, 100 ms after the bar was set.
-                    // Example: 125000 ms gives minute 2 and second 5, shown as "02.5".
+                    // Example: 125000 ms gives minute 2 and second 5, shown as "02.05".
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     int second = currentPosition / 1000 % 60;
                     int minute = currentPosition / 60000 % 60;
                     String sMinute = "0" + minute;
-                    String currentTime = String.valueOf(sMinute + "." + second);
+                    String currentTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                     positionText.setText(currentTime);// display the current progress
                 }
             };
@@ -99,7 +100,7 @@ public class Soundsher extends Activity {
                 int second = duration / 1000 % 60;// get the total duration (by second)
                 int minute = duration / 60000 % 60;// get the total duration (by minute)
                 String sMinute = "0" + minute;
-                String totalTime = String.valueOf(sMinute + "." + second);
+                String totalTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                 durationText.setText(totalTime);// display the total time
                 seekBar.setMax(mediaPlayer.getDuration());// progress bar
                 // Toggles between playing and paused; the icon always shows the action the next
@@ -163,15 +164,14 @@ public class Soundsher extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Seeking happens only during playback. Returning false lets the SeekBar still
-                // move its thumb, and because this listener runs before it, the position used is
-                // the one from the previous touch event.
-                if (mediaPlayer.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositon = sb.getProgress();
                     mediaPlayer.seekTo(playPositon);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -179,7 +179,7 @@ public class Soundsher extends Activity {
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

@@ -69,17 +69,18 @@ public class Soundtitli extends Activity {
 
         if (mediaPlayer.isPlaying()) {
 
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable() {
                 @Override
                 public void run() {
                     updateProgress();
                     // Position in milliseconds shown as "0" + minutes + "." + seconds, seconds
-                    // unpadded: 7000 ms shows "00.7".
+                    // padded to two digits: 7000 ms shows "00.07".
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     int second = currentPosition / 1000 % 60;
                     int minute = currentPosition / 60000 % 60;
                     String sMinute = "0" + minute;
-                    String currentTime = String.valueOf(sMinute + "." + second);
+                    String currentTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                     positionText.setText(currentTime);// display the current progress
                 }
             };
@@ -99,7 +100,7 @@ public class Soundtitli extends Activity {
                 int second = duration / 1000 % 60;// get the total duration (by second)
                 int minute = duration / 60000 % 60;// get the total duration (by minute)
                 String sMinute = "0" + minute;
-                String totalTime = String.valueOf(sMinute + "." + second);
+                String totalTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
                 durationText.setText(totalTime);// display the total time
                 seekBar.setMax(mediaPlayer.getDuration());// progress bar
                 // Each click flips play and pause; the icon shows what the next click will do.
@@ -163,15 +164,14 @@ public class Soundtitli extends Activity {
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A touch seeks only while audio plays. The SeekBar still gets the event because
-                // false is returned, but it runs after this listener, so the seek uses the
-                // progress from the previous event.
-                if (mediaPlayer.isPlaying()) {
+                // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+                // playing or paused.
+                if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
                     int playPositon = sb.getProgress();
                     mediaPlayer.seekTo(playPositon);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -179,7 +179,7 @@ public class Soundtitli extends Activity {
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                seekBar.setSecondaryProgress(percent);
+                seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
             }
         });
 

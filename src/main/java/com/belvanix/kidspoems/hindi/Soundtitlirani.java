@@ -110,8 +110,9 @@ public class Soundtitlirani extends Activity {
         // The updater chain ends itself: once playback pauses or completes, the next tick posts
         // nothing more.
         if (mediaPlayer.isPlaying()){
-            // Each call builds a new Runnable and overwrites progressUpdater, so onDestroy can
-            // remove only the latest one.
+            // Each call drops the pending tick and puts a new Runnable in progressUpdater, so one
+            // tick is pending and onDestroy removes it.
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable () {
                 @Override
                 public void run () {
@@ -124,7 +125,7 @@ public class Soundtitlirani extends Activity {
                     // minutes 1, shown as "01.15".
                     int seconds = (time / 1000) % 60;
             		int minutes = ((time / 1000) / 60) % 60;
-            		String timeString = String.valueOf("0" + minutes + "."
+            		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
             				+ seconds);
 
                     elapsedText.setText(timeString);
@@ -151,7 +152,7 @@ public class Soundtitlirani extends Activity {
                 
                 int seconds = (durationMs / 1000) % 60;
         		int minutes = ((durationMs / 1000) / 60) % 60;
-        		String timeString = String.valueOf("0" + minutes + "."
+        		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
         				+ seconds);
         		durationText.setText(timeString);
                 // Max is in milliseconds, the same unit as getCurrentPosition and seekTo, so
@@ -221,19 +222,18 @@ public class Soundtitlirani extends Activity {
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[trackIndex]);
         // Register the play button event listener.
         setupPlayButton();
-        // Returns false so the SeekBar still handles the touch and moves its thumb. This listener
-        // runs before that, so getProgress gives the value from the previous event. Seeking
-        // happens only while playing; when paused the thumb moves but the play position does not.
+        // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+        // playing or paused.
         progressBar.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				 if (mediaPlayer.isPlaying()){
+				 if (v.onTouchEvent(event)){
 		                SeekBar sb = (SeekBar)v;
 		                int playPositionInMillisecconds = sb.getProgress();
 		                mediaPlayer.seekTo(playPositionInMillisecconds);
 		            }
-				return false;
+				return true;
 			}
 		});
         mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
@@ -241,7 +241,7 @@ public class Soundtitlirani extends Activity {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                  
-                progressBar.setSecondaryProgress(percent);
+                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);
             }
         });
         // Only the icon is reset; the progress updater stops on its own because isPlaying is now

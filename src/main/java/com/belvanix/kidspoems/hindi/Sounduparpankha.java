@@ -97,6 +97,7 @@ public class Sounduparpankha extends Activity {
         if (mediaPlayer.isPlaying()){
             // progressUpdater always holds the most recently posted Runnable; that one is what
             // onDestroy cancels.
+            handler.removeCallbacks(progressUpdater);
             progressUpdater = new Runnable () {
                 @Override
                 public void run () {
@@ -109,7 +110,7 @@ public class Sounduparpankha extends Activity {
                     // 10 seconds, shown as "02.10".
                     int seconds = (time / 1000) % 60;
             		int minutes = ((time / 1000) / 60) % 60;
-            		String timeString = String.valueOf("0" + minutes + "."
+            		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
             				+ seconds);
 
                     elapsedText.setText(timeString);
@@ -134,7 +135,7 @@ public class Sounduparpankha extends Activity {
             	durationMs = mediaPlayer.getDuration();
                 int seconds = (durationMs / 1000) % 60;
         		int minutes = ((durationMs / 1000) / 60) % 60;
-        		String timeString = String.valueOf("0" + minutes + "."
+        		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
         				+ seconds);
         		durationText.setText(timeString);
                 progressBar.setMax(mediaPlayer.getDuration());
@@ -207,19 +208,18 @@ public class Sounduparpankha extends Activity {
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[trackIndex]);
         // Register the play button event listener.
         setupPlayButton();
-        // The touch listener fires before the SeekBar's own handling, and returning false lets
-        // that handling continue. The seek therefore uses the progress from the preceding event,
-        // and only while the player is playing.
+        // The SeekBar takes the touch first, so the seek goes where the thumb lands,
+        // playing or paused.
         progressBar.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				 if (mediaPlayer.isPlaying()){
+				 if (v.onTouchEvent(event)){
 		                SeekBar sb = (SeekBar)v;
 		                int playPositionInMillisecconds = sb.getProgress();
 		                mediaPlayer.seekTo(playPositionInMillisecconds);
 		            }
-				return false;
+				return true;
 			}
 		});
         mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
@@ -227,7 +227,7 @@ public class Sounduparpankha extends Activity {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                  
-                progressBar.setSecondaryProgress(percent);
+                progressBar.setSecondaryProgress(percent * progressBar.getMax() / 100);
             }
         });
         // Completion only swaps the icon back to play; the elapsed and duration labels keep their
