@@ -95,7 +95,7 @@ int pageIndex;
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
 
 
                     // Stops the blink that a pause started.
@@ -112,7 +112,7 @@ int pageIndex;
                     anim.setRepeatCount(Animation.INFINITE);
                     timeText.startAnimation(anim);
 
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                     AdHelper.setAdVisible(Soundallison.this, true);
 
@@ -145,7 +145,7 @@ int pageIndex;
             "<br>Allison\u2019s camel has two humps, (3X)<br>So go, Allison, go boom, boom, boom<br>" +
             "<br>Allison\u2019s camel has one humps, (3X)<br>So go, Allison, go boom, boom, boom<br>" +
             "<br>Allison\u2019s camel has no humps, (3X)<br>So Allison\u2019s camel is a horse, of course!"};
-    public static int[] audioResIds = new int[]{2131689475};
+    public static int[] audioResIds = new int[]{R.raw.allison};
 
 
     @Override
@@ -153,7 +153,7 @@ int pageIndex;
         // Must come before setContentView, or the feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
 		 AdHelper.initAdView(this, adView);
@@ -220,7 +220,7 @@ int pageIndex;
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // The progress loop stops by itself here, since isPlaying is now false.
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 }
             });

@@ -93,7 +93,7 @@ int pageIndex;
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
 
 
                     // Resuming removes the pause blink.
@@ -110,7 +110,7 @@ int pageIndex;
                     anim.setRepeatCount(Animation.INFINITE);
                     timeText.startAnimation(anim);
 
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                     // Shows the ad again whenever playback is paused.
                     AdHelper.setAdVisible(Soundanowl.this, true);
@@ -147,7 +147,7 @@ int pageIndex;
             "<br>And they were as quiet as quiet could be<br>" +
             "The solemn old owl said, Whoo-whoo-whoo<br>" +
             "And up jumped the birds and away they all flew <br>(wave hand away, fluttering fingers behind)"};
-    public static int[] audioResIds = new int[]{2131689477};
+    public static int[] audioResIds = new int[]{R.raw.anowl};
 
 
     @Override
@@ -155,7 +155,7 @@ int pageIndex;
         // Has to precede setContentView, otherwise requesting the feature throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
 		 AdHelper.initAdView(this, adView);
@@ -224,7 +224,7 @@ int pageIndex;
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // Shows the same image as a pause when the audio ends.
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 }
             });

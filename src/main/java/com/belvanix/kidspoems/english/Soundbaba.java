@@ -93,7 +93,7 @@ int pageIndex;
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
 
 
                     // Ends the blink started by the last pause.
@@ -109,7 +109,7 @@ int pageIndex;
                     anim.setRepeatCount(Animation.INFINITE);
                     timeText.startAnimation(anim);
 
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                     AdHelper.setAdVisible(Soundbaba.this, true);
 
@@ -140,7 +140,7 @@ int pageIndex;
     public static String[] poems = new String[]{"Baa baa black sheep, have you any wool?  <br>  Yes sir, yes sir, three bags full.  <br>  One for my master," +
             " one for my dame  <br>  One for the little boy who lives down the lane  <br>  Baa baa black sheep, have you any wool?  " +
             " <br>  Yes sir, yes sir, three bags full. "};
-    public static int[] audioResIds = new int[]{2131689479};
+    public static int[] audioResIds = new int[]{R.raw.baba};
 
 
     @Override
@@ -148,7 +148,7 @@ int pageIndex;
         // Window features must be requested before content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
 		 AdHelper.initAdView(this, adView);
@@ -215,7 +215,7 @@ int pageIndex;
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // Playback has ended, so the tick chain has already stopped.
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 }
             });

@@ -92,7 +92,7 @@ int pageIndex;
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
 
 
                     // Clears the blink set while paused.
@@ -109,7 +109,7 @@ int pageIndex;
                     anim.setRepeatCount(Animation.INFINITE);
                     timeText.startAnimation(anim);
 
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                     // The ad is made visible on each pause.
                     AdHelper.setAdVisible(Soundbill.this, true);
@@ -142,7 +142,7 @@ int pageIndex;
             "<br>The man he grabbed<br>Him by the back<br>And tied him to<br>A railroad track\u2026<br><br> Now when that train<br>Hove into sight<br>" +
             "That goat grew pale <br>And green with fright<br>He heaved a sigh<br>As if in pain" +
             "<br>Coughed up those shirts<br>And flagged the train!"};
-    public static int[] audioResIds = new int[]{2131689482};
+    public static int[] audioResIds = new int[]{R.raw.bill};
 
 
     @Override
@@ -150,7 +150,7 @@ int pageIndex;
         // Requested before setContentView, otherwise the call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
 		 AdHelper.initAdView(this, adView);
@@ -219,7 +219,7 @@ int pageIndex;
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // Shows the same image as a pause once the audio finishes.
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 }
             });

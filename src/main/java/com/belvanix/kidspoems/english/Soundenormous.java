@@ -44,7 +44,7 @@ public class Soundenormous extends Activity{
     public static String[] poemTexts = {"Five enormous dinosaurs, letting out a roar<br>One stomped away and then there were four.<br>Stomp stomp stomp stomp,<br>Stomp stomp stomp stomp,<br>Roar!<br><br>Four enormous dinosaurs, crashing down a tree<br>One stomped away and then there were three<br>Stomp stomp stomp stomp,<br>Stomp stomp stomp stomp,<br>Roar!<br><br>hree enormous dinosaurs, eating tiger stew<br>One stomped away and then there were two<br>Stomp stomp stomp stomp,<br>Stomp stomp stomp stomp,<br>Roar!<br><br>Two enormous dinosaurs, resting in the sun<br>One stomped away and then there was one<br>Stomp stomp stomp stomp,<br>Stomp stomp stomp stomp,<br>Roar!<br><br>One enormous dinosaur, left all alone<br>One stomped away and then there were none<br>Stomp stomp stomp stomp,<br>Stomp stomp stomp stomp,<br>Roar!"};
 
     // raw audio resource of the poem
-    public static int[] audioResIds = new int[] {2131689500};
+    public static int[] audioResIds = new int[] {R.raw.enormous};
 
     /**
      * Runs the progress loop only while audio plays; once playback pauses or ends, the next call
@@ -94,7 +94,7 @@ public class Soundenormous extends Activity{
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472); // pause icon
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionText.clearAnimation();
                 } else {
                     mediaPlayer.pause();
@@ -103,7 +103,7 @@ public class Soundenormous extends Activity{
                     anim.setStartOffset(20);
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
-                    playButton.setImageResource(2131165473); // play icon
+                    playButton.setImageResource(R.drawable.poem_play);
                 }
                 // After a pause this posts nothing, though a tick already queued still refreshes
                 // the label once more.
@@ -122,7 +122,7 @@ public class Soundenormous extends Activity{
         // Window features must be requested before setContentView adds content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView) findViewById(R.id.adView);
         AdHelper.loadAd(this,adView);
@@ -178,7 +178,7 @@ public class Soundenormous extends Activity{
             public void onCompletion(MediaPlayer mp) {
                 /** MediaPlayer onCompletion event handler. Method which is called
                  * when song playing is complete*/
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

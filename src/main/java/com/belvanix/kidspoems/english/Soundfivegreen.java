@@ -44,7 +44,7 @@ public class Soundfivegreen extends Activity{
     public static String[] poemTexts = {"Five green and speckled frogs<br>Sat on a speckled log,<br>Eating the most delicious bugs  (yum yum!)<br>One jumped into the pool<br>Where it was nice and cool,<br>Then there were four green speckled frogs  (gulp gulp!)<br><br> Four green and speckled frogs<br>Sat on a speckled log,<br>Eating the most delicious bugs  (yum yum!)<br>One jumped into the pool<br>Where it was nice and cool,<br>Then there were three green speckled frogs  (gulp gulp!)<br><br> Three green and speckled frogs<br>Sat on a speckled log,<br>Eating the most delicious bugs  (yum yum!)<br>One jumped into the pool<br>Where it was nice and cool,<br>Then there were two green speckled frogs  (gulp gulp!)<br><br> Two  green and speckled frogs<br>Sat on a speckled log,<br>Eating the most delicious bugs  (yum yum!)<br>One jumped into the pool<br>Where it was nice and cool,<br>Then there was one green speckled frog  (gulp gulp!)<br><br> One green and speckled frogs<br>Sat on a speckled log,<br>Eating the most delicious bugs  (yum yum!)<br>One jumped into the pool<br>here it was nice and cool,<br>Now there are now green speckled frogs  (gulp gulp!)"};
 
     // raw audio resource of the poem
-    public static int[] audioResIds = new int[] {2131689501};
+    public static int[] audioResIds = new int[] {R.raw.fivegreen};
 
     /**
      * Does nothing unless the player is playing, which is how the update loop ends after a pause
@@ -92,7 +92,7 @@ public class Soundfivegreen extends Activity{
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472); // pause icon
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionText.clearAnimation();
                 } else {
                     mediaPlayer.pause();
@@ -103,7 +103,7 @@ public class Soundfivegreen extends Activity{
                     anim.setStartOffset(20);
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
-                    playButton.setImageResource(2131165473); // play icon
+                    playButton.setImageResource(R.drawable.poem_play);
                 }
                 // Starts the loop after a start; after a pause it posts nothing new.
                 scheduleProgressUpdate();
@@ -122,7 +122,7 @@ public class Soundfivegreen extends Activity{
         // is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView) findViewById(R.id.adView);
         AdHelper.loadAd(this,adView);
@@ -178,7 +178,7 @@ public class Soundfivegreen extends Activity{
             public void onCompletion(MediaPlayer mp) {
                 /** MediaPlayer onCompletion event handler. Method which is called
                  * when song playing is complete*/
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

@@ -44,7 +44,7 @@ public class Soundgopher extends Activity{
     public static String[] poemTexts = {"Great green globs of greasy, grimy gopher guts,  <br>  Mutilated monkey meat.  <br>Dirty little birdie feet.  <br>   Great green globs of greasy, grimy gopher guts  <br>   And me without my spoon. "};
 
     // raw audio resource of the poem
-    public static int[] audioResIds = new int[] {2131689503};
+    public static int[] audioResIds = new int[] {R.raw.gopher};
 
     /**
      * Self-rescheduling progress loop, active only while the player is playing.
@@ -91,7 +91,7 @@ public class Soundgopher extends Activity{
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472); // pause icon
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionText.clearAnimation();
                 } else {
                     mediaPlayer.pause();
@@ -100,7 +100,7 @@ public class Soundgopher extends Activity{
                     anim.setStartOffset(20);
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
-                    playButton.setImageResource(2131165473); // play icon
+                    playButton.setImageResource(R.drawable.poem_play);
                 }
                 // Posts a tick only if start just ran; a pause leaves at most one queued tick.
                 scheduleProgressUpdate();
@@ -118,7 +118,7 @@ public class Soundgopher extends Activity{
         // Has to precede setContentView, which installs the window content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView) findViewById(R.id.adView);
         AdHelper.loadAd(this,adView);
@@ -172,7 +172,7 @@ public class Soundgopher extends Activity{
             public void onCompletion(MediaPlayer mp) {
                 /** MediaPlayer onCompletion event handler. Method which is called
                  * when song playing is complete*/
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

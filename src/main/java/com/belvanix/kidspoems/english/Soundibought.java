@@ -44,7 +44,7 @@ public class Soundibought extends Activity{
     public static String[] poemTexts = {"I bought me a cat, the cat pleased me,<br>I fed my cat under yonder tree<br>And the cat went fiddley-fee, fiddley-fee<br><br>I bought me a hen, the hen pleased me,<br>I fed my hen under yonder tree<br>And the hen went chipsy-chopsy<br>The cat went fiddely-fee, fiddley-fee<br><br>I bought me a duck, the duck pleased me<br>I fed my duck under yonder tree<br>And the duck went slishy-sloshy,<br>The hen went chipsy-chopsy<br>The cat went fiddely-fee, fiddley-fee<br><br>I bought me a goose, the goose pleased me<br>I fed my goose under yonder tree<br>And the duck went quaaack<br>The duck went slishy-sloshy,<br>The hen went chipsy-chopsy<br>The cat went fiddely-fee, fiddley-fee<br><br>I bought me a dog the dog pleased me<br>I fed my dog under yonder tree<br>The dog went boo!<br>he goose went quaaack<br>The duck went slishy-sloshy,<br>The hen went chipsy-chopsy<br>The cat went fiddely-fee, fiddley-fee<br><br>I bought me a cow the cow pleased me<br>I fed my cow under yonder tree<br>The cow went mooo<br>The dog went boo!<br>The goose went quaaack<br>The duck went slishy-sloshy,<br>The hen went chipsy-chopsy<br>The cat went fiddely-fee, fiddley-fee"};
 
     // raw audio resource of the poem
-    public static int[] audioResIds = new int[] {2131689486};
+    public static int[] audioResIds = new int[] {R.raw.ibought};
 
     /**
      * Re-arms itself every 100 ms only while playing; when isPlaying turns false the chain ends
@@ -93,7 +93,7 @@ public class Soundibought extends Activity{
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
                     mediaPlayer.start();
-                    playButton.setImageResource(2131165472); // pause icon
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionText.clearAnimation();
                 } else {
                     mediaPlayer.pause();
@@ -104,7 +104,7 @@ public class Soundibought extends Activity{
                     anim.setStartOffset(20);
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
-                    playButton.setImageResource(2131165473); // play icon
+                    playButton.setImageResource(R.drawable.poem_play);
                 }
                 // After start this begins the loop; after pause it posts nothing, though one
                 // already-queued tick may still update the label.
@@ -124,7 +124,7 @@ public class Soundibought extends Activity{
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView) findViewById(R.id.adView);
         AdHelper.loadAd(this,adView);
@@ -179,7 +179,7 @@ public class Soundibought extends Activity{
             public void onCompletion(MediaPlayer mp) {
                 /** MediaPlayer onCompletion event handler. Method which is called
                  * when song playing is complete*/
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

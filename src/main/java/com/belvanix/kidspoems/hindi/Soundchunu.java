@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class Soundchunu extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Has to precede setContentView().
-		this.requestWindowFeature(1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sound);
 		adView = (AdView)findViewById(R.id.adView);

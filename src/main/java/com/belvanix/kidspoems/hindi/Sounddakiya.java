@@ -45,7 +45,7 @@ public class Sounddakiya extends Activity {
     TextView titleText;
     TextView poemText;
     TextView durationLabel;
-    public static int[] audioResIds = new int[]{2131689493};
+    public static int[] audioResIds = new int[]{R.raw.dakiya};
 
     /**
      * Repeats every 100 ms while playing. Each tick calls this method again, which builds a new
@@ -90,12 +90,12 @@ public class Sounddakiya extends Activity {
                     positionLabel.startAnimation(anim);
 
                     // icon shown while paused
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 } else {
                     player.start();
                     // icon shown while playing
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionLabel.clearAnimation();
                 }
 
@@ -122,7 +122,7 @@ public class Sounddakiya extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView)findViewById(R.id.ads);
         AdHelper.loadAd(this,adView);
@@ -166,7 +166,7 @@ public class Sounddakiya extends Activity {
             public void onCompletion(MediaPlayer mp) {
                 // At the end of playback the icon returns to the paused image, but the position
                 // label is not set blinking.
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

@@ -44,7 +44,7 @@ public class Sounddhobi extends Activity {
     TextView titleText;
     TextView poemText;
     TextView durationLabel;
-    public static int[] audioResIds = new int[]{2131689494};
+    public static int[] audioResIds = new int[]{R.raw.dhobi};
 
     /**
      * Self-rescheduling tick: each run calls this method again, which posts a fresh runnable 100
@@ -88,12 +88,12 @@ public class Sounddhobi extends Activity {
                     positionLabel.startAnimation(anim);
 
                     // icon shown while paused
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 } else {
                     player.start();
                     // icon shown while playing
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionLabel.clearAnimation();
                 }
 
@@ -118,7 +118,7 @@ public class Sounddhobi extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView)findViewById(R.id.ads);
         AdHelper.loadAd(this,adView);
@@ -159,7 +159,7 @@ public class Sounddhobi extends Activity {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 // Completion shows the paused icon without starting the blink.
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }

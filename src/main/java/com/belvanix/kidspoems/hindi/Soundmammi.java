@@ -43,7 +43,7 @@ public class Soundmammi extends Activity {
     TextView titleText;
     TextView poemText;
     TextView durationLabel;
-    public static int[] audioResIds = new int[]{2131689508};
+    public static int[] audioResIds = new int[]{R.raw.mammi};
 
     /**
      * While playing, each tick calls this again to post a new runnable 100 ms later; the first
@@ -86,12 +86,12 @@ public class Soundmammi extends Activity {
                     positionLabel.startAnimation(anim);
 
                     // icon shown while paused
-                    playButton.setImageResource(2131165473);
+                    playButton.setImageResource(R.drawable.poem_play);
 
                 } else {
                     player.start();
                     // icon shown while playing
-                    playButton.setImageResource(2131165472);
+                    playButton.setImageResource(R.drawable.poem_pause);
                     positionLabel.clearAnimation();
                 }
 
@@ -115,7 +115,7 @@ public class Soundmammi extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427445);
+        setContentView(R.layout.poem_player);
 
         adView = (AdView)findViewById(R.id.ads);
         AdHelper.loadAd(this,adView);
@@ -156,7 +156,7 @@ public class Soundmammi extends Activity {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 // Shows the paused icon when the audio ends, without the blink.
-                playButton.setImageResource(2131165473);
+                playButton.setImageResource(R.drawable.poem_play);
             }
         });
     }
