@@ -8,8 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * The app's glue to the ad SDK: a banner for each screen and an interstitial ad. The screens call
- * each of the two under several names.
+ * The app's glue to the ad SDK: a banner for each screen and an interstitial ad.
  */
 public class AdHelper {
 
@@ -19,18 +18,6 @@ public class AdHelper {
     /** Requests a banner ad into the given view. */
     public static void loadBannerAd(Activity activity, AdView adView) {
         adView.loadAd(new AdRequest.Builder().build());
-    }
-
-    public static void loadBanner(Activity activity, AdView adView) {
-        loadBannerAd(activity, adView);
-    }
-
-    public static void loadAd(Activity activity, AdView adView) {
-        loadBannerAd(activity, adView);
-    }
-
-    public static void initAdView(Activity activity, AdView adView) {
-        loadBannerAd(activity, adView);
     }
 
     /** When show is true, loads an interstitial ad and shows it on the activity. */
@@ -45,17 +32,5 @@ public class AdHelper {
                         interstitialAd.show(activity);
                     }
                 });
-    }
-
-    public static void recordPlay(Activity activity, boolean show) {
-        showInterstitialAd(activity, show);
-    }
-
-    public static void setAdVisible(Activity activity, boolean show) {
-        showInterstitialAd(activity, show);
-    }
-
-    public static void setBannerEnabled(Activity activity, boolean show) {
-        showInterstitialAd(activity, show);
     }
 }

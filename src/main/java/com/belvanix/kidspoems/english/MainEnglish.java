@@ -31,7 +31,7 @@ public class MainEnglish extends Activity {
 
                 // load and attach the AdMob banner
                 adView = (AdView)findViewById(R.id.adView);
-                AdHelper.loadBanner(this, adView);
+                AdHelper.loadBannerAd(this, adView);
                 // Provide Level Buttons
                 bindLevelButtons();
         }
@@ -53,11 +53,11 @@ public class MainEnglish extends Activity {
                                 Intent intent = new Intent(activity, Soundone.class);
                                 // Each target class must be declared in the manifest, or
                                 // startActivity throws ActivityNotFoundException. The launch is
-                                // queued, so recordPlay below still runs in this activity.
+                                // queued, so showInterstitialAd below still runs in this activity.
                                 startActivity(intent);
-                                // Every button makes the same recordPlay call with true, so a
-                                // launch is recorded the same way whichever poem is picked.
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                // Every button makes the same showInterstitialAd call with true,
+                                // whichever poem is picked.
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -66,7 +66,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundbaba.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -75,7 +75,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundsit.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -84,7 +84,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Sounddigger.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -93,7 +93,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundsnowman.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -102,7 +102,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundgopher.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -111,7 +111,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundlittle.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -120,7 +120,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundchoo.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -129,7 +129,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundteddy.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -138,7 +138,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundtheold.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -150,7 +150,7 @@ public class MainEnglish extends Activity {
                                 // for Soundahunting.
                                 Intent intent = new Intent(activity, Soundabcd.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -159,7 +159,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundpuccy.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -168,7 +168,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundtoday.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -177,7 +177,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundfarmer.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -186,7 +186,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundbilly.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -195,7 +195,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundtwinkle.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -204,7 +204,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundwillie.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -213,7 +213,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundoldking.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -222,7 +222,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundbluebird.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -231,7 +231,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundonetwothree.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -240,7 +240,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundclap.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -249,7 +249,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundbill.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                }
                 });
 
@@ -258,7 +258,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundinthe.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -267,7 +267,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundilike.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -276,7 +276,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundanowl.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -285,7 +285,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundallison.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -294,7 +294,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundahunting.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -303,7 +303,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundfivegreen.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -312,7 +312,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundenormous.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -321,7 +321,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundthere.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -330,7 +330,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundegg.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -339,7 +339,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Sounddump.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -348,7 +348,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Sounddancing.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
 
@@ -357,7 +357,7 @@ public class MainEnglish extends Activity {
                         public void onClick(View view) {
                                 Intent intent = new Intent(activity, Soundibought.class);
                                 startActivity(intent);
-                                AdHelper.recordPlay(MainEnglish.this, true);
+                                AdHelper.showInterstitialAd(MainEnglish.this, true);
                                 }
                 });
         }

@@ -123,7 +123,7 @@ public class Soundabcd extends Activity {
                         timingAnimation.setRepeatCount(Animation.INFINITE);
     					positionText.startAnimation(timingAnimation);
                         playButton.setImageResource(R.drawable.playbtn); //Set button image to play
-						AdHelper.recordPlay(Soundabcd.this, true);
+						AdHelper.showInterstitialAd(Soundabcd.this, true);
                 }
 
     			// Runs after either branch. After a pause isPlaying is false, so no tick is
@@ -144,7 +144,7 @@ public class Soundabcd extends Activity {
 	setContentView(R.layout.audioplayer);
     // load and attach the AdMob banner
     adView = (AdView)findViewById(R.id.adView);
-    AdHelper.loadBanner(this, adView);
+    AdHelper.loadBannerAd(this, adView);
     
     titleText = (TextView) findViewById(R.id.titleText);
     lyricsText = (TextView) findViewById(R.id.lyricsText);
@@ -160,7 +160,7 @@ public class Soundabcd extends Activity {
     // gets plain text.
     sourceText = source_txt.toString();
     lyricsText.setText(sourceText);
-    AdHelper.recordPlay(this, true);
+    AdHelper.showInterstitialAd(this, true);
     
     // create() returns an already prepared player, so the click handler can call getDuration and
     // start without prepare.

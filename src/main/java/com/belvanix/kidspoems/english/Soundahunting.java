@@ -136,7 +136,7 @@ public class Soundahunting extends Activity {
 	                        timingAnimation.setRepeatCount(Animation.INFINITE);
 	    					positionText.startAnimation(timingAnimation);
 	                        playButton.setImageResource(R.drawable.playbtn); //Set button image to play
-							AdHelper.recordPlay(Soundahunting.this, true);
+							AdHelper.showInterstitialAd(Soundahunting.this, true);
 	                }
 
 	    			// After a pause isPlaying is false, so this posts nothing.
@@ -157,7 +157,7 @@ public class Soundahunting extends Activity {
 		setContentView(R.layout.audioplayer);
         // load and attach the AdMob banner
         adView = (AdView)findViewById(R.id.adView);
-        AdHelper.loadBanner(this, adView);
+        AdHelper.loadBannerAd(this, adView);
         
 	    titleText = (TextView) findViewById(R.id.titleText);
 	    lyricsText = (TextView) findViewById(R.id.lyricsText);
@@ -173,7 +173,7 @@ public class Soundahunting extends Activity {
 	    // plain text.
 	    sourceText = source_txt.toString();
 	    lyricsText.setText(sourceText);
-        AdHelper.recordPlay(this, true);
+        AdHelper.showInterstitialAd(this, true);
 	    
 	    // Returns a prepared player, so start and getDuration work on the first click.
 	    player = MediaPlayer.create(this.getApplicationContext(), audioResources[trackIndex]);

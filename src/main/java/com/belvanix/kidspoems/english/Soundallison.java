@@ -114,7 +114,7 @@ int pageIndex;
 
                     playButton.setImageResource(R.drawable.poem_play);
 
-                    AdHelper.setAdVisible(Soundallison.this, true);
+                    AdHelper.showInterstitialAd(Soundallison.this, true);
 
 
 
@@ -156,7 +156,7 @@ int pageIndex;
         setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
-		 AdHelper.initAdView(this, adView);
+		 AdHelper.loadBannerAd(this, adView);
 
 
 
@@ -185,7 +185,7 @@ int pageIndex;
         poemText.setText(para);
 
 
-        AdHelper.setAdVisible(this, true);
+        AdHelper.showInterstitialAd(this, true);
 
  // create returns an already prepared player, so start needs no prepare call.
  mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[pageIndex]);

@@ -113,7 +113,7 @@ int pageIndex;
                     playButton.setImageResource(R.drawable.poem_play);
 
                     // Shows the ad again whenever playback is paused.
-                    AdHelper.setAdVisible(Soundanowl.this, true);
+                    AdHelper.showInterstitialAd(Soundanowl.this, true);
 
 
 
@@ -158,7 +158,7 @@ int pageIndex;
         setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
-		 AdHelper.initAdView(this, adView);
+		 AdHelper.loadBannerAd(this, adView);
 
 
 
@@ -187,7 +187,7 @@ int pageIndex;
         poemText.setText(para);
 
 
-        AdHelper.setAdVisible(this, true);
+        AdHelper.showInterstitialAd(this, true);
 
  // The player comes back prepared, so the first tap can call start directly.
  mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[pageIndex]);

@@ -111,7 +111,7 @@ int pageIndex;
 
                     playButton.setImageResource(R.drawable.poem_play);
 
-                    AdHelper.setAdVisible(Soundbaba.this, true);
+                    AdHelper.showInterstitialAd(Soundbaba.this, true);
 
 
 
@@ -151,7 +151,7 @@ int pageIndex;
         setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
-		 AdHelper.initAdView(this, adView);
+		 AdHelper.loadBannerAd(this, adView);
 
 
 
@@ -180,7 +180,7 @@ int pageIndex;
         poemText.setText(para);
 
 
-        AdHelper.setAdVisible(this, true);
+        AdHelper.showInterstitialAd(this, true);
 
  // Returns a prepared player, so no prepare call is needed before start.
  mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[pageIndex]);

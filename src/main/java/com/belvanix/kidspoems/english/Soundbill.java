@@ -112,7 +112,7 @@ int pageIndex;
                     playButton.setImageResource(R.drawable.poem_play);
 
                     // The ad is made visible on each pause.
-                    AdHelper.setAdVisible(Soundbill.this, true);
+                    AdHelper.showInterstitialAd(Soundbill.this, true);
 
 
 
@@ -153,7 +153,7 @@ int pageIndex;
         setContentView(R.layout.poem_player);
 
 		 adView = findViewById(R.id.adView);
-		 AdHelper.initAdView(this, adView);
+		 AdHelper.loadBannerAd(this, adView);
 
 
 
@@ -182,7 +182,7 @@ int pageIndex;
         poemText.setText(para);
 
 
-        AdHelper.setAdVisible(this, true);
+        AdHelper.showInterstitialAd(this, true);
 
  // The created player is already prepared for start.
  mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[pageIndex]);

@@ -144,7 +144,7 @@ public class Soundbilly extends Activity {
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
                     playButton.setImageResource(R.drawable.play_btn);
-                    AdHelper.setBannerEnabled(Soundbilly.this, true);
+                    AdHelper.showInterstitialAd(Soundbilly.this, true);
                 }
                 
                 // After start() this begins the polling loop. After pause() it returns at once,
@@ -169,7 +169,7 @@ public class Soundbilly extends Activity {
 		 
 		// Load an ad into the AdMob banner view.
 	    adView = (AdView) findViewById(R.id.adView);
-	    AdHelper.loadBanner(this, adView);
+	    AdHelper.loadBannerAd(this, adView);
         
 		titleText = (TextView)findViewById(R.id.poemTitletext);
 		poemText = (TextView) findViewById(R.id.txtPoemText);
@@ -187,7 +187,7 @@ public class Soundbilly extends Activity {
 		 poemText.setText(sp.toString());
 		 
 		 
-		 AdHelper.setBannerEnabled(this, true);
+		 AdHelper.showInterstitialAd(this, true);
 		 
 		 // create returns a player that is already prepared, so the first tap can read getDuration
 		 // without calling prepare.

@@ -124,7 +124,7 @@ public class Soundbluebird extends Activity {
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
                     playButton.setImageResource(R.drawable.play_btn);
-                    AdHelper.setBannerEnabled(Soundbluebird.this, true);
+                    AdHelper.showInterstitialAd(Soundbluebird.this, true);
                 }
                 
                 // Begins polling after start(). After pause() it does nothing, since isPlaying is
@@ -149,7 +149,7 @@ public class Soundbluebird extends Activity {
 		 
 		// Load an ad into the AdMob banner view.
 	    adView = (AdView) findViewById(R.id.adView);
-	    AdHelper.loadBanner(this, adView);
+	    AdHelper.loadBannerAd(this, adView);
         
 		titleText = (TextView)findViewById(R.id.poemTitletext);
 		poemText = (TextView) findViewById(R.id.txtPoemText);
@@ -166,7 +166,7 @@ public class Soundbluebird extends Activity {
 		 poemText.setText(sp.toString());
 		 
 		 
-		 AdHelper.setBannerEnabled(this, true);
+		 AdHelper.showInterstitialAd(this, true);
 		 
 		 // A player from create is already prepared, so getDuration is valid on the first tap.
 		 player = MediaPlayer.create(getApplicationContext(), audioResIds[index]);

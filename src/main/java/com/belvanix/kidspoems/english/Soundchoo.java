@@ -108,7 +108,7 @@ public class Soundchoo extends Activity {
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
                     playButton.setImageResource(R.drawable.play_btn);
-                    AdHelper.setBannerEnabled(Soundchoo.this, true);
+                    AdHelper.showInterstitialAd(Soundchoo.this, true);
                 }
                 
                 // Starts polling after start(). After pause() it exits at once.
@@ -133,7 +133,7 @@ public class Soundchoo extends Activity {
 		 
 		// Load an ad into the AdMob banner view.
 		adView = (AdView) findViewById(R.id.adView);
-		AdHelper.loadBanner(this, adView);
+		AdHelper.loadBannerAd(this, adView);
         
 		titleText = (TextView)findViewById(R.id.poemTitletext);
 		poemText = (TextView) findViewById(R.id.txtPoemText);
@@ -149,7 +149,7 @@ public class Soundchoo extends Activity {
 		 poemText.setText(sp.toString());
 		 
 		 
-		 AdHelper.setBannerEnabled(this, true);
+		 AdHelper.showInterstitialAd(this, true);
 		 
 		 // create hands back a prepared player, so no prepare call is needed before getDuration.
 		 player = MediaPlayer.create(getApplicationContext(), audioResIds[index]);

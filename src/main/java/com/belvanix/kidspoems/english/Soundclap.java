@@ -119,7 +119,7 @@ public class Soundclap extends Activity {
                     anim.setRepeatCount(Animation.INFINITE);
                     positionText.startAnimation(anim);
                     playButton.setImageResource(R.drawable.play_btn);
-                    AdHelper.setBannerEnabled(Soundclap.this, true);
+                    AdHelper.showInterstitialAd(Soundclap.this, true);
                 }
                 
                 // Starts polling after start(). It returns at once after pause().
@@ -143,7 +143,7 @@ public class Soundclap extends Activity {
 		 
 		// Load an ad into the AdMob banner view.
 		adView = (AdView) findViewById(R.id.adView);
-		AdHelper.loadBanner(this, adView);
+		AdHelper.loadBannerAd(this, adView);
         
 		titleText = (TextView)findViewById(R.id.poemTitletext);
 		poemText = (TextView) findViewById(R.id.txtPoemText);
@@ -159,7 +159,7 @@ public class Soundclap extends Activity {
 		 poemText.setText(sp.toString());
 		 
 		 
-		 AdHelper.setBannerEnabled(this, true);
+		 AdHelper.showInterstitialAd(this, true);
 		 
 		 // The player from create is prepared already, so the first tap can read its duration.
 		 player = MediaPlayer.create(getApplicationContext(), audioResIds[index]);

@@ -127,7 +127,7 @@ public class Soundibought extends Activity{
         setContentView(R.layout.poem_player);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdHelper.loadAd(this,adView);
+        AdHelper.loadBannerAd(this,adView);
 
 
         titleText = (TextView) findViewById(R.id.poem_title);

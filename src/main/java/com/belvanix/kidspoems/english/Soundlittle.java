@@ -130,7 +130,7 @@ public class Soundlittle extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text_audio);
 		
-		AdHelper.loadBanner(this, adView = (AdView) this.findViewById(R.id.adView));
+		AdHelper.loadBannerAd(this, adView = (AdView) this.findViewById(R.id.adView));
 
 		titleText = (TextView) findViewById(R.id.poem_title);
 		poemText = (TextView) findViewById(R.id.poem);

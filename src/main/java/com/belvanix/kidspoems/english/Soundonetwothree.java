@@ -136,7 +136,7 @@ public class Soundonetwothree extends Activity {
         setContentView(R.layout.activity_soundpage);
 
         adView = findViewById(R.id.adView2);
-        AdHelper.loadBanner(this,adView);
+        AdHelper.loadBannerAd(this,adView);
 
         titleText = (TextView) findViewById(R.id.title);
         poemText = (TextView) findViewById(R.id.text1);

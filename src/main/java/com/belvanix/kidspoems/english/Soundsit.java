@@ -131,7 +131,7 @@ public class Soundsit extends Activity {
         setContentView(R.layout.activity_soundpage);
 
         adView = findViewById(R.id.adView2);
-        AdHelper.loadBanner(this,adView);
+        AdHelper.loadBannerAd(this,adView);
 
         titleText = (TextView) findViewById(R.id.title);
         poemText = (TextView) findViewById(R.id.text1);

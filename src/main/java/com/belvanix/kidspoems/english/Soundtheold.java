@@ -55,7 +55,7 @@ public class Soundtheold extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piglistening);
-        AdHelper.loadBanner(this, adView = (AdView) findViewById(R.id.adView));
+        AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adView));
         String text1;
 
         titleView = (TextView) findViewById(R.id.txtTitle);

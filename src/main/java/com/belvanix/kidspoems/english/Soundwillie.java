@@ -62,7 +62,7 @@ public class Soundwillie extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piglistening);
-        AdHelper.loadBanner(this, adView = (AdView) findViewById(R.id.adView));
+        AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adView));
         String text1;
 
         titleView = (TextView) findViewById(R.id.txtTitle);

@@ -28,7 +28,7 @@ public class MainHindi extends Activity {
 
         // load and attach the AdMob banner
         adView = (AdView)findViewById(R.id.adView);
-        AdHelper.loadBanner(this, adView);
+        AdHelper.loadBannerAd(this, adView);
         bindLevelButtons();
     }
 
@@ -41,7 +41,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, SoundLakdi.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -50,7 +50,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, SoundLalaji.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -59,7 +59,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, SoundMachli.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -68,7 +68,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundaaloo.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -77,7 +77,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundaaloobola.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -86,7 +86,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundbandar.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -95,7 +95,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundbillimousi.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -104,7 +104,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundchandamama.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -113,7 +113,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundchunu.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -122,7 +122,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Sounddakiya.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -131,7 +131,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Sounddhobi.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -140,7 +140,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundmammi.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -149,7 +149,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundmerigudiya.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -158,7 +158,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundnanimaa.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -167,7 +167,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundnaniteri.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -176,7 +176,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundpani.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -185,7 +185,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundsher.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -194,7 +194,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundtitli.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -203,7 +203,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Soundtitlirani.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
 
@@ -212,7 +212,7 @@ public class MainHindi extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, Sounduparpankha.class);
                 startActivity(intent);
-                AdHelper.recordPlay(MainHindi.this, true);
+                AdHelper.showInterstitialAd(MainHindi.this, true);
             }
         });
     }

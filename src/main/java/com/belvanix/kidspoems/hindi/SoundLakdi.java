@@ -77,7 +77,7 @@ public class SoundLakdi extends Activity
 		
 		// Load an ad into the banner view
 		adView = (AdView) findViewById(R.id.adview);
-		AdHelper.loadAd(this,adView);
+		AdHelper.loadBannerAd(this,adView);
 	
 
 		// Locate the views.

@@ -67,7 +67,7 @@ public class SoundLalaji extends Activity
 		
 		// Load an ad into the banner view
 		adView = (AdView) findViewById(R.id.adview);
-		AdHelper.loadAd(this,adView);
+		AdHelper.loadBannerAd(this,adView);
 	
 
 

@@ -61,7 +61,7 @@ public class SoundMachli extends Activity
 		
 		// Load an ad into the banner view
 		adView = (AdView) findViewById(R.id.adview);
-		AdHelper.loadAd(this,adView);
+		AdHelper.loadBannerAd(this,adView);
 	
 
 

@@ -111,7 +111,7 @@ public class Soundbandar extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poem);
         adView = (AdView) findViewById(R.id.adView);
-        AdHelper.loadAd(this, adView);
+        AdHelper.loadBannerAd(this, adView);
         titleView = (TextView) findViewById(R.id.poemTitle);
         verseView = (TextView) findViewById(R.id.poemVerse);
         timeView = (TextView) findViewById(R.id.songTime);

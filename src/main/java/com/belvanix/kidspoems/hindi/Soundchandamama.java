@@ -122,7 +122,7 @@ public class Soundchandamama extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sound);
 		adView = (AdView)findViewById(R.id.adView);
-		AdHelper.loadAd(this, adView);
+		AdHelper.loadBannerAd(this, adView);
 
 		titleView = (TextView) findViewById(R.id.textTitle);
 		poemView = (TextView) findViewById(R.id.poemText);

@@ -120,7 +120,7 @@ public class Soundchunu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sound);
 		adView = (AdView)findViewById(R.id.adView);
-		AdHelper.loadAd(this, adView);
+		AdHelper.loadBannerAd(this, adView);
 
 		titleView = (TextView) findViewById(R.id.textTitle);
 		poemView = (TextView) findViewById(R.id.poemText);

@@ -125,7 +125,7 @@ public class Sounddakiya extends Activity {
         setContentView(R.layout.poem_player);
 
         adView = (AdView)findViewById(R.id.ads);
-        AdHelper.loadAd(this,adView);
+        AdHelper.loadBannerAd(this,adView);
 
         titleText = (TextView) findViewById(R.id.titleText);
         poemText = (TextView) findViewById(R.id.poemText);

@@ -121,7 +121,7 @@ public class Sounddhobi extends Activity {
         setContentView(R.layout.poem_player);
 
         adView = (AdView)findViewById(R.id.ads);
-        AdHelper.loadAd(this,adView);
+        AdHelper.loadBannerAd(this,adView);
 
         titleText = (TextView) findViewById(R.id.titleText);
         poemText = (TextView) findViewById(R.id.poemText);

@@ -148,7 +148,7 @@ ImageView playButton;
 
 		// Admob
 		adView = findViewById(R.id.adView);
-		AdHelper.loadAd(this, adView);
+		AdHelper.loadBannerAd(this, adView);
 
 		titleView = (TextView) findViewById(R.id.tv_title);
 		poemView = (TextView) findViewById(R.id.tv_info);

@@ -127,7 +127,7 @@ public class Soundpani extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song);
 
-        AdHelper.loadBanner(this, adView = (AdView) findViewById(R.id.adViewSound));
+        AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adViewSound));
         titleText = (TextView) findViewById(R.id.m_title_linear);
         poemText = (TextView) findViewById(R.id.main_poem);
         positionText = (TextView) findViewById(R.id.text_curr_time);

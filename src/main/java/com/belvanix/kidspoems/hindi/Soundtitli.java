@@ -137,7 +137,7 @@ public class Soundtitli extends Activity {
         setContentView(R.layout.activity_song);
 
         //ads admob
-        AdHelper.loadBanner(this, adView = (AdView) findViewById(R.id.adViewSound));
+        AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adViewSound));
 
         // views
         titleText = (TextView) findViewById(R.id.m_title_linear);

@@ -193,8 +193,8 @@ public class Soundtitlirani extends Activity {
         // Set the view.
         setContentView(R.layout.main);
 
-        // adView is assigned inside the call, before loadAd receives it.
-        AdHelper.loadAd(this, adView = (AdView)findViewById(R.id.adView));
+        // adView is assigned inside the call, before loadBannerAd receives it.
+        AdHelper.loadBannerAd(this, adView = (AdView)findViewById(R.id.adView));
         
     	
         // Get references to the controls.

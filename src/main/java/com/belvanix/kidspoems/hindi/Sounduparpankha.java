@@ -182,7 +182,7 @@ public class Sounduparpankha extends Activity {
         setContentView(R.layout.main);
        
 
-        AdHelper.loadAd(this, adView = (AdView)findViewById(R.id.adView));
+        AdHelper.loadBannerAd(this, adView = (AdView)findViewById(R.id.adView));
         
     	
         // Get references to the controls.
