@@ -76,10 +76,10 @@ public class Soundabcd extends Activity {
                     
                     // Whole seconds within the current minute: 75500 ms gives 75 % 60 = 15 here
                     // and 1 minute below, shown as "01.15".
-                    int dmilliseconds = trackPosition / 1000 % 60;
-					int dminutes = trackPosition / (60 * 1000) % 60;
-					String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
-					positionText.setText(String.valueOf(defaultTimeDisplay));
+                    int seconds = trackPosition / 1000 % 60;
+					int minutes = trackPosition / (60 * 1000) % 60;
+					String timeDisplay = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+					positionText.setText(timeDisplay);
             	}  
         	};
 
@@ -100,11 +100,11 @@ public class Soundabcd extends Activity {
 
     			// Same split as the position label: a 150000 ms track gives 2 minutes and 30
     			// seconds, shown as "02.30".
-    			int dmilliseconds = duration / 1000 % 60;
-    			int dminutes = duration / (60 * 1000) % 60;
+    			int seconds = duration / 1000 % 60;
+    			int minutes = duration / (60 * 1000) % 60;
 
-                String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
-    			durationText.setText(String.valueOf(defaultTimeDisplay));
+                String timeDisplay = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+    			durationText.setText(timeDisplay);
     	        
     			progressBar.setMax(player.getDuration());
                 // Starts when idle, paused or finished, and pauses otherwise.

@@ -93,10 +93,10 @@ public class Soundahunting extends Activity {
 	                    
 	                    // Whole seconds within the minute: 125000 ms gives 125 % 60 = 5 here and 2
 	                    // minutes below, shown as "02.05".
-	                    int dmilliseconds = trackPosition / 1000 % 60;
-						int dminutes = trackPosition / (60 * 1000) % 60;
-						String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
-						positionText.setText(String.valueOf(defaultTimeDisplay));
+	                    int seconds = trackPosition / 1000 % 60;
+						int minutes = trackPosition / (60 * 1000) % 60;
+						String timeDisplay = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+						positionText.setText(timeDisplay);
 	            	}  
 	        	};
 
@@ -112,11 +112,11 @@ public class Soundahunting extends Activity {
 	    			//Set the duration field in the UI
 	    	        duration = player.getDuration();
 
-	    			int dmilliseconds = duration / 1000 % 60;
-	    			int dminutes = duration / (60 * 1000) % 60;
+	    			int seconds = duration / 1000 % 60;
+	    			int minutes = duration / (60 * 1000) % 60;
 
-	                String defaultTimeDisplay = "0" + dminutes + (dmilliseconds < 10 ? ".0" : ".") + dmilliseconds;
-	    			durationText.setText(String.valueOf(defaultTimeDisplay));
+	                String timeDisplay = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+	    			durationText.setText(timeDisplay);
 	    	        
 	    			// The max must be in milliseconds so getProgress can feed seekTo directly.
 	    			progressBar.setMax(player.getDuration());

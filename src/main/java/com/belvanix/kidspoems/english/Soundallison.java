@@ -61,10 +61,8 @@ int pageIndex;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // Elapsed time is "0" plus minutes.seconds; 75000 ms gives 1 and 15, shown as
                     // "01.15".
-                    String cc = ("0" +
-                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                    );
-                    timeText.setText(cc);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeText.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -87,10 +85,8 @@ int pageIndex;
 
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
-                String str = ("0" +
-                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                );
-                durationText.setText(str);
+                String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationText.setText(time);
                 // The max is in milliseconds, so seek bar progress and seekTo share one unit.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {

@@ -59,10 +59,8 @@ int pageIndex;
                     int seconds = (currentTime / 1000) % 60;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // e.g. 130000 ms is 2 minutes and 10 seconds, shown as "02.10".
-                    String cc = ("0" +
-                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                    );
-                    timeText.setText(cc);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeText.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -84,10 +82,8 @@ int pageIndex;
 
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
-                String str = ("0" +
-                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                );
-                durationText.setText(str);
+                String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationText.setText(time);
                 // Progress is set from getCurrentPosition, so the range has to be the duration in
                 // milliseconds.
                 seekBar.setMax(mediaPlayer.getDuration());

@@ -60,10 +60,8 @@ int pageIndex;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // Minutes and seconds joined by a dot after a leading "0"; 61000 ms gives
                     // "01.01".
-                    String cc = ("0" +
-                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                    );
-                    timeText.setText(cc);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeText.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -85,10 +83,8 @@ int pageIndex;
 
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
-                String str = ("0" +
-                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                );
-                durationText.setText(str);
+                String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationText.setText(time);
                 // Milliseconds, matching the positions passed to setProgress and seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {

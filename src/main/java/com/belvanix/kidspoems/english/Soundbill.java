@@ -59,10 +59,8 @@ int pageIndex;
                     int seconds = (currentTime / 1000) % 60;
                     int minutes = (currentTime / 1000 / 60) % 60;
                     // e.g. a position of 185000 ms is 3 minutes and 5 seconds, shown as "03.05".
-                    String cc = ("0" +
-                            (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                    );
-                    timeText.setText(cc);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeText.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -84,10 +82,8 @@ int pageIndex;
 
                 int seconds = (duration / 1000) % 60;
                 int minutes = (duration / 1000 / 60) % 60;
-                String str = ("0" +
-                        (String.format("%s", (minutes + (seconds < 10 ? ".0" : ".") + seconds)))
-                );
-                durationText.setText(str);
+                String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationText.setText(time);
                 // Uses milliseconds, so seek bar progress maps straight to seekTo positions.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {

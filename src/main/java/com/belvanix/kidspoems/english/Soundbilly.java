@@ -99,12 +99,12 @@ public class Soundbilly extends Activity {
             @Override
             public void run() { 
                 updateProgress();
-                int currentDuration = player.getCurrentPosition();
+                int currentPosition = player.getCurrentPosition();
                 // A literal zero goes before the minutes, and a dot joins them to the seconds. For
                 // example, 75,000 ms is 1 minute 15 seconds, shown as "01.15".
-                int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-                positionText.setText(durationText1);
+                int s = currentPosition / 1000 % 60;
+                String time = "0" + (currentPosition / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+                positionText.setText(time);
                 
             }
         };
@@ -124,8 +124,8 @@ public class Soundbilly extends Activity {
               // the bar has no millisecond scale.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-              durationText.setText(durationText1); 
+              String time = "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+              durationText.setText(time); 
               progressBar.setMax(player.getDuration()); 
 
                 // After playback completes, isPlaying is false, so the next tap comes back through

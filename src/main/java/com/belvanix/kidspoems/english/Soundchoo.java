@@ -67,11 +67,11 @@ public class Soundchoo extends Activity {
             @Override
             public void run() { 
                 updateProgress();
-                int currentDuration = player.getCurrentPosition();
+                int currentPosition = player.getCurrentPosition();
                 // Zero, then minutes, a dot and seconds. For example, 75,000 ms shows as "01.15".
-                int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-                positionText.setText(durationText1);
+                int s = currentPosition / 1000 % 60;
+                String time = "0" + (currentPosition / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+                positionText.setText(time);
                 
             }
         };
@@ -90,8 +90,8 @@ public class Soundchoo extends Activity {
               // millisecond range.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-              durationText.setText(durationText1); 
+              String time = "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+              durationText.setText(time); 
               progressBar.setMax(player.getDuration()); 
 
                 // After completion isPlaying is false, so this branch plays the track again.

@@ -76,12 +76,12 @@ public class Soundclap extends Activity {
             @Override
             public void run() { 
                 updateProgress();
-                int currentDuration = player.getCurrentPosition();
+                int currentPosition = player.getCurrentPosition();
                 // A fixed zero, then minutes, a dot and seconds. For example, 75,000 ms reads
                 // "01.15".
-                int s = currentDuration / 1000 % 60;
-                String durationText1 =  "0" + (currentDuration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-                positionText.setText(durationText1);
+                int s = currentPosition / 1000 % 60;
+                String time = "0" + (currentPosition / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+                positionText.setText(time);
                 
             }
         };
@@ -100,8 +100,8 @@ public class Soundclap extends Activity {
               // until one tap has happened.
               duration = player.getDuration();
               int s = duration / 1000 % 60;
-              String durationText1 =  "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
-              durationText.setText(durationText1); 
+              String time = "0" + (duration / 60000 % 60) + (s < 10 ? ".0" : ".") + s;
+              durationText.setText(time); 
               progressBar.setMax(player.getDuration()); 
 
                 // Completion leaves isPlaying false, so the next tap replays through here.

@@ -64,9 +64,9 @@ public class Soundfivegreen extends Activity{
                     // Example: 130,000 ms gives sec 10 and min 2, displayed as "02.10".
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
-                    String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                    positionText.setText(FinalTime);
+                    String minutes = "0" + min;
+                    String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                    positionText.setText(time);
                 }
             };
 
@@ -85,9 +85,9 @@ public class Soundfivegreen extends Activity{
                 durationMs = mediaPlayer.getDuration();
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
-                String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                durationText.setText(FinalTime);
+                String minutes = "0" + min;
+                String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                durationText.setText(time);
                 // Setting max to the duration in ms lets seek bar progress go straight to seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {

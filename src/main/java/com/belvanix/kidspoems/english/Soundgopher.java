@@ -64,9 +64,9 @@ public class Soundgopher extends Activity{
                     // are dropped.
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
-                    String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                    positionText.setText(FinalTime);
+                    String minutes = "0" + min;
+                    String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                    positionText.setText(time);
                 }
             };
 
@@ -84,9 +84,9 @@ public class Soundgopher extends Activity{
                 durationMs = mediaPlayer.getDuration();
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
-                String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                durationText.setText(FinalTime);
+                String minutes = "0" + min;
+                String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                durationText.setText(time);
                 // Max in milliseconds keeps progress, getCurrentPosition and seekTo on one scale.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {

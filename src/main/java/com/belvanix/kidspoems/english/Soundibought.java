@@ -65,9 +65,9 @@ public class Soundibought extends Activity{
                     // wrap after 59.
                     int sec = (currentPosition / 1000) % 60;
                     int min = (currentPosition / (1000 * 60)) % 60;
-                    String FinalMin = "0" + min;
-                    String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                    positionText.setText(FinalTime);
+                    String minutes = "0" + min;
+                    String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                    positionText.setText(time);
                 }
             };
 
@@ -87,9 +87,9 @@ public class Soundibought extends Activity{
                 durationMs = mediaPlayer.getDuration();
                 int sec = (durationMs / 1000) % 60;
                 int min = (durationMs / (1000 * 60)) % 60;
-                String FinalMin = "0" + min;
-                String FinalTime = String.valueOf(FinalMin + (sec < 10 ? ".0" : ".") + sec);
-                durationText.setText(FinalTime);
+                String minutes = "0" + min;
+                String time = minutes + (sec < 10 ? ".0" : ".") + sec;
+                durationText.setText(time);
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false) {
                     mediaPlayer.start();

@@ -67,9 +67,9 @@ public class Soundinthe extends Activity {
 					int position = mediaPlayer.getCurrentPosition();
 					// Minutes wrap at 60 and seconds are padded to two digits: 125000 ms shows as
 					// "02.05".
-					int seconds1 = (int) (position / 1000) % 60;
-					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
+					int seconds = (position / 1000) % 60;
+					int minutes = (position / (1000 * 60)) % 60;
+					String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 					timeText.setText(time);
 
 				}
@@ -86,10 +86,10 @@ public class Soundinthe extends Activity {
 			public void onClick(View v) {
 
 				duration = mediaPlayer.getDuration();
-				int seconds = (int) (duration / 1000) % 60;
-				int minutes = (int) ((duration / (1000 * 60)) % 60);
+				int seconds = (duration / 1000) % 60;
+				int minutes = (duration / (1000 * 60)) % 60;
 
-				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
+				String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 				durationText.setText(time);
 
 				// Progress is set in ms from getCurrentPosition, so the max uses the same unit.

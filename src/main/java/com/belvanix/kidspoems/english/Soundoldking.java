@@ -66,9 +66,9 @@ public class Soundoldking extends Activity {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
 					// 75000 ms shows as "01.15"; 65000 ms as "01.05", since seconds are padded.
-					int seconds1 = (int) (position / 1000) % 60;
-					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
+					int seconds = (position / 1000) % 60;
+					int minutes = (position / (1000 * 60)) % 60;
+					String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 					timeText.setText(time);
 
 				}
@@ -85,10 +85,10 @@ public class Soundoldking extends Activity {
 			public void onClick(View v) {
 
 				duration = mediaPlayer.getDuration();
-				int seconds = (int) (duration / 1000) % 60;
-				int minutes = (int) ((duration / (1000 * 60)) % 60);
+				int seconds = (duration / 1000) % 60;
+				int minutes = (duration / (1000 * 60)) % 60;
 
-				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
+				String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 				durationText.setText(time);
 
 				// Matches the ms progress that updateProgress posts.

@@ -58,11 +58,11 @@ public class Soundpuccy extends Activity {
                     // Show the current position as minutes and seconds: seconds are (position / 1000) % 60
                     // and minutes position / 60000 % 60, joined as "0" + minutes + "." + seconds
                     // (seconds are zero-padded, so 3 minutes 5 seconds shows as 03.05)
-                    int currentDuration = mediaPlayer.getCurrentPosition();
-                    int seconds = (currentDuration / 1000) % 60;
-                    int minutes  = (currentDuration / 60000) % 60;
-                    String seconds1 = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
-                    timeText.setText(seconds1);
+                    int currentPosition = mediaPlayer.getCurrentPosition();
+                    int seconds = (currentPosition / 1000) % 60;
+                    int minutes  = (currentPosition / 60000) % 60;
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeText.setText(time);
                 }
             };
             // If the song is playing, then call updateProgress() method to update the timeText and SeekBar every 100 miliseconds
@@ -88,8 +88,8 @@ public class Soundpuccy extends Activity {
                 // Example: 125000 ms gives seconds 5 and minutes 2, shown as 02.05.
                 int seconds = (duration / 1000) % 60;
                 int minutes  = (duration / 60000) % 60;
-                String seconds1 = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
-                durationText.setText(seconds1);
+                String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationText.setText(time);
 
                 // get max to use in the seekar
                 seekBar.setMax(mediaPlayer.getDuration());
@@ -147,9 +147,9 @@ public class Soundpuccy extends Activity {
 
         // set texts to text views by getting texts from strings array
         titleText.setText(titles[index]);
-        String TitleString = poemTexts[index];
-        String htmlAsString1 = Html.fromHtml(TitleString).toString();
-        poemText.setText(htmlAsString1);
+        String poemHtml = poemTexts[index];
+        String poem = Html.fromHtml(poemHtml).toString();
+        poemText.setText(poem);
 
         // create hands back a player that is already prepared, so the first click can call start
         // directly.

@@ -65,9 +65,9 @@ public class Soundteddy extends Activity {
 					updateProgress();
 					int position = mediaPlayer.getCurrentPosition();
 					// 75000 ms gives "01.15"; seconds below ten get a leading zero.
-					int seconds1 = (int) (position / 1000) % 60;
-					int minutes = (int) (position / (1000 * 60) % 60);
-					String time = String.valueOf("0" + minutes + (seconds1 < 10 ? ".0" : ".") + seconds1);
+					int seconds = (position / 1000) % 60;
+					int minutes = (position / (1000 * 60)) % 60;
+					String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 					timeText.setText(time);
 
 				}
@@ -84,10 +84,10 @@ public class Soundteddy extends Activity {
 			public void onClick(View v) {
 
 				duration = mediaPlayer.getDuration();
-				int seconds = (int) (duration / 1000) % 60;
-				int minutes = (int) ((duration / (1000 * 60)) % 60);
+				int seconds = (duration / 1000) % 60;
+				int minutes = (duration / (1000 * 60)) % 60;
 
-				String time = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
+				String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 				durationText.setText(time);
 
 				// Progress values are in ms, so the range is the duration in ms.

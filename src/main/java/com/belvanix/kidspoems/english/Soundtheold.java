@@ -56,7 +56,6 @@ public class Soundtheold extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piglistening);
         AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adView));
-        String text1;
 
         titleView = (TextView) findViewById(R.id.txtTitle);
         poemView = (TextView) findViewById(R.id.txtPoem);
@@ -70,8 +69,7 @@ public class Soundtheold extends Activity {
         // fromHtml turns each <br> into a line break; toString keeps those breaks and drops any
         // styling spans.
         Spanned poemStr = Html.fromHtml(poemTexts[pageIndex]);
-        text1=poemStr.toString();
-        poemView.setText(text1);
+        poemView.setText(poemStr.toString());
              mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[pageIndex]);
 
         setupPlayButton();
@@ -111,15 +109,15 @@ public class Soundtheold extends Activity {
                     // Calling updateProgress first posts the next tick while playback continues;
                     // once isPlaying is false nothing is posted and the chain ends.
                     updateProgress();
-                    int mss = mediaPlayer.getCurrentPosition();
+                    int position = mediaPlayer.getCurrentPosition();
                     // Example: 75000 ms gives secs 15 and mins 1, shown as "01.15".
-                    int secs=(mss/1000) %60;
-                    int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
+                    int secs=(position/1000) %60;
+                    int mins=(position/60000) %60;
+                    String timeStr="0"+ mins+(secs < 10 ? ".0" : ".")+secs;
                     positionView.setText(timeStr);
                 }
             };
-            seekBar.setProgress((int) mediaPlayer.getCurrentPosition());
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
             handler.postDelayed(progressUpdater, 100);
         }
@@ -129,12 +127,12 @@ public class Soundtheold extends Activity {
     {  playButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
+            String timeDurationStr= "0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration;
             durationView.setText(timeDurationStr);
             // The max is the duration in milliseconds, the same unit that setProgress and seekTo
             // use.

@@ -56,7 +56,6 @@ public class Soundthere extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piglistening);
         AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adView));
-        String text1;
 
         titleView = (TextView) findViewById(R.id.txtTitle);
         poemView = (TextView) findViewById(R.id.txtPoem);
@@ -70,8 +69,7 @@ public class Soundthere extends Activity {
         // Each <br> becomes a line break, and the doubled ones leave blank lines between verses;
         // toString drops any styling spans.
         Spanned poemStr = Html.fromHtml(poemTexts[pageIndex]);
-        text1=poemStr.toString();
-        poemView.setText(text1);
+        poemView.setText(poemStr.toString());
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[pageIndex]);
 
         setupPlayButton();
@@ -113,15 +111,15 @@ public class Soundthere extends Activity {
                     // Runs first so the next tick is queued while playing; when playback stops or
                     // pauses, no tick is queued and updates cease.
                     updateProgress();
-                    int mss = mediaPlayer.getCurrentPosition();
+                    int position = mediaPlayer.getCurrentPosition();
                     // Example: 75000 ms yields secs 15 and mins 1, displayed as "01.15".
-                    int secs=(mss/1000) %60;
-                    int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
+                    int secs=(position/1000) %60;
+                    int mins=(position/60000) %60;
+                    String timeStr="0"+ mins+(secs < 10 ? ".0" : ".")+secs;
                     positionView.setText(timeStr);
                 }
             };
-            seekBar.setProgress((int) mediaPlayer.getCurrentPosition());
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
             handler.postDelayed(progressUpdater, 100);
         }
@@ -131,14 +129,14 @@ public class Soundthere extends Activity {
     {  playButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             // Read on every click, so the duration label is filled in the first time the button is
             // pressed.
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
+            String timeDurationStr= "0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration;
             durationView.setText(timeDurationStr);
             // Max is set in milliseconds, matching the positions passed to setProgress and seekTo.
             seekBar.setMax(mediaPlayer.getDuration());

@@ -63,7 +63,6 @@ public class Soundwillie extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piglistening);
         AdHelper.loadBannerAd(this, adView = (AdView) findViewById(R.id.adView));
-        String text1;
 
         titleView = (TextView) findViewById(R.id.txtTitle);
         poemView = (TextView) findViewById(R.id.txtPoem);
@@ -77,8 +76,7 @@ public class Soundwillie extends Activity {
         // fromHtml turns each <br> into a line break and collapses the runs of spaces around it;
         // toString drops any styling spans.
         Spanned poemStr = Html.fromHtml(poemTexts[pageIndex]);
-        text1=poemStr.toString();
-        poemView.setText(text1);
+        poemView.setText(poemStr.toString());
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[pageIndex]);
 
         setupPlayButton();
@@ -120,15 +118,15 @@ public class Soundwillie extends Activity {
                     // Called first to queue the following tick while playing; once playback pauses
                     // or ends, nothing is queued and the loop stops.
                     updateProgress();
-                    int mss = mediaPlayer.getCurrentPosition();
+                    int position = mediaPlayer.getCurrentPosition();
                     // Example: 75000 ms gives secs 15 and mins 1, shown as "01.15".
-                    int secs=(mss/1000) %60;
-                    int mins=(mss/60000) %60;
-                    String timeStr=(String.valueOf("0"+ mins+(secs < 10 ? ".0" : ".")+secs));
+                    int secs=(position/1000) %60;
+                    int mins=(position/60000) %60;
+                    String timeStr="0"+ mins+(secs < 10 ? ".0" : ".")+secs;
                     positionView.setText(timeStr);
                 }
             };
-            seekBar.setProgress((int) mediaPlayer.getCurrentPosition());
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
             handler.postDelayed(progressUpdater, 100);
         }
@@ -138,14 +136,14 @@ public class Soundwillie extends Activity {
     {  playButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             // Read on each click, so the duration label appears only after the button is first
             // pressed.
             duration=mediaPlayer.getDuration();
             int secsDuration=(duration/1000) %60;
             int minsDuration=(duration/60000) %60;
-            String timeDurationStr= (String.valueOf("0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration));
+            String timeDurationStr= "0" + minsDuration + (secsDuration < 10 ? ".0" : ".") + secsDuration;
             durationView.setText(timeDurationStr);
             // The max is the duration in milliseconds, the unit shared by setProgress and seekTo.
             seekBar.setMax(mediaPlayer.getDuration());
