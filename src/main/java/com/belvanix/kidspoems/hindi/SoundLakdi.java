@@ -146,16 +146,13 @@ public class SoundLakdi extends Activity
 				public void run()
 				{
 					updateProgress();
-					int c = player.getCurrentPosition();
-					// Integer division. 83500 ms gives 83 s, sec 23, minutes 1, min 1, shown as
+					int position = player.getCurrentPosition();
+					// Integer division. 83500 ms gives sec 23 and min 1, shown as
 					// "01.23".
-					final double progress = c / 1000;
-					final int sec = (int) progress % 60;
-					final double minutes = c / 60000;
-					final int min = (int) minutes % 60;
-					final String zero = "0";
-					String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-					currentTimeView.setText(String.valueOf(dur));
+					final int sec = position / 1000 % 60;
+					final int min = position / 60000 % 60;
+					String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+					currentTimeView.setText(time);
 				}
 			};
 			// The seek bar moves here, before posting; the time text changes inside the runnable.
@@ -173,13 +170,10 @@ public class SoundLakdi extends Activity
 				// Read on every click. The seek bar max gets the same millisecond value, so
 				// progress and seekTo use the same units.
 				duration=player.getDuration();
-				final double progress = duration/ 1000;
-				final int sec = (int) progress % 60;
-				final double minutes = duration / 60000;
-				final int min = (int) minutes % 60;
-				final String zero = "0";
-				String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-				durationView.setText(String.valueOf(dur));
+				final int sec = duration / 1000 % 60;
+				final int min = duration / 60000 % 60;
+				String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+				durationView.setText(time);
 				seekBar.setMax(player.getDuration());
 				if (!player.isPlaying())
 				{

@@ -133,15 +133,12 @@ public class SoundLalaji extends Activity
 				public void run()
 				{
 					updateProgress();
-					int c = player.getCurrentPosition();
+					int position = player.getCurrentPosition();
 					// 125000 ms gives 125 s, so sec is 5; 125000 / 60000 is 2, so min is 2.
-					final double progress = c / 1000;
-					final int sec = (int) progress % 60;
-					final double minutes = c / 60000;
-					final int min = (int) minutes % 60;
-					final String zero = "0";
-					String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-					currentTimeView.setText(String.valueOf(dur));
+					final int sec = position / 1000 % 60;
+					final int min = position / 60000 % 60;
+					String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+					currentTimeView.setText(time);
 				}
 			};
 			seekBar.setProgress(player.getCurrentPosition());
@@ -158,13 +155,10 @@ public class SoundLalaji extends Activity
 				// The seek bar max is set to this same millisecond value, so seek bar progress
 				// maps straight to seekTo.
 				duration=player.getDuration();
-				final double progress = duration/ 1000;
-				final int sec = (int) progress % 60;
-				final double minutes = duration / 60000;
-				final int min = (int) minutes % 60;
-				final String zero = "0";
-				String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-				durationView.setText(String.valueOf(dur));
+				final int sec = duration / 1000 % 60;
+				final int min = duration / 60000 % 60;
+				String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+				durationView.setText(time);
 				seekBar.setMax(player.getDuration());
 				if (!player.isPlaying())
 				{

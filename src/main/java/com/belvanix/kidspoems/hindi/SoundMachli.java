@@ -127,15 +127,12 @@ public class SoundMachli extends Activity
 				public void run()
 				{
 					updateProgress();
-					int c = player.getCurrentPosition();
+					int position = player.getCurrentPosition();
 					// Integer division: 47000 ms gives sec 47 and min 0, shown as "00.47".
-					final double progress = c / 1000;
-					final int sec = (int) progress % 60;
-					final double minutes = c / 60000;
-					final int min = (int) minutes % 60;
-					final String zero = "0";
-					String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-					currentTimeView.setText(String.valueOf(dur));
+					final int sec = position / 1000 % 60;
+					final int min = position / 60000 % 60;
+					String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+					currentTimeView.setText(time);
 				}
 			};
 			seekBar.setProgress(player.getCurrentPosition());
@@ -150,13 +147,10 @@ public class SoundMachli extends Activity
 			public void onClick(View view)
 			{
 				duration=player.getDuration();
-				final double progress = duration/ 1000;
-				final int sec = (int) progress % 60;
-				final double minutes = duration / 60000;
-				final int min = (int) minutes % 60;
-				final String zero = "0";
-				String dur = zero + min+(sec < 10 ? ".0" : ".")+sec;
-				durationView.setText(String.valueOf(dur));
+				final int sec = duration / 1000 % 60;
+				final int min = duration / 60000 % 60;
+				String time = "0" + min+(sec < 10 ? ".0" : ".")+sec;
+				durationView.setText(time);
 				// Max in milliseconds matches getCurrentPosition and seekTo.
 				seekBar.setMax(player.getDuration());
 				if (!player.isPlaying())

@@ -57,10 +57,10 @@ public class Soundaaloo extends Activity {
                     int playbackPosition = mediaPlayer.getCurrentPosition();
                     int seconds = (playbackPosition / 1000) % 60;
                     int minutes = (playbackPosition / (1000 * 60)) % 60;
-                    // Despite the name this is minutes and seconds: 75,000 ms gives minutes 1,
+                    // Minutes and seconds: 75,000 ms gives minutes 1,
                     // seconds 15, shown as "01.15".
-                    String milliseconds = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
-                    timeView.setText(milliseconds);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeView.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -73,10 +73,10 @@ public class Soundaaloo extends Activity {
             @Override
             public void onClick(View v) {
                 duration = mediaPlayer.getDuration();
-                int durationMinsAndSecs = (duration / 1000) % 60;
+                int durationSecs = (duration / 1000) % 60;
                 int durationMins = (duration / (1000 * 60)) % 60;
-                String milliseconds = String.valueOf("0" + durationMins + (durationMinsAndSecs < 10 ? ".0" : ".") + durationMinsAndSecs);
-                durationView.setText(milliseconds);
+                String time = "0" + durationMins + (durationSecs < 10 ? ".0" : ".") + durationSecs;
+                durationView.setText(time);
                 // Max is in milliseconds, the same unit as the progress and seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false)

@@ -56,10 +56,10 @@ public class Soundaaloobola extends Activity {
                     int playbackPosition = mediaPlayer.getCurrentPosition();
                     int seconds = (playbackPosition / 1000) % 60;
                     int minutes = (playbackPosition / (1000 * 60)) % 60;
-                    // The text is minutes and seconds, not milliseconds: 75,000 ms gives 1 and 15,
+                    // The text is minutes and seconds: 75,000 ms gives 1 and 15,
                     // shown as "01.15".
-                    String milliseconds = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
-                    timeView.setText(milliseconds);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeView.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -73,10 +73,10 @@ public class Soundaaloobola extends Activity {
             public void onClick(View v) {
                 // Setup Duration
                 duration = mediaPlayer.getDuration();
-                int durationMinsAndSecs = (duration / 1000) % 60;
+                int durationSecs = (duration / 1000) % 60;
                 int durationMins = (duration / (1000 * 60)) % 60;
-                String milliseconds = String.valueOf("0" + durationMins + (durationMinsAndSecs < 10 ? ".0" : ".") + durationMinsAndSecs);
-                durationView.setText(milliseconds);
+                String time = "0" + durationMins + (durationSecs < 10 ? ".0" : ".") + durationSecs;
+                durationView.setText(time);
                 // Max is set in milliseconds, matching the progress values passed to seekTo.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false)

@@ -56,10 +56,10 @@ public class Soundbandar extends Activity {
                     int playbackPosition = mediaPlayer.getCurrentPosition();
                     int seconds = (playbackPosition / 1000) % 60;
                     int minutes = (playbackPosition / (1000 * 60)) % 60;
-                    // Minutes and seconds, despite the name: 75,000 ms gives minutes 1, seconds
+                    // Minutes and seconds: 75,000 ms gives minutes 1, seconds
                     // 15, shown as "01.15".
-                    String milliseconds = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".") + seconds);
-                    timeView.setText(milliseconds);
+                    String time = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                    timeView.setText(time);
                 }
             };
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -72,10 +72,10 @@ public class Soundbandar extends Activity {
             @Override
             public void onClick(View v) {
                 duration = mediaPlayer.getDuration();
-                int durationMinsAndSecs = (duration / 1000) % 60;
+                int durationSecs = (duration / 1000) % 60;
                 int durationMins = (duration / (1000 * 60)) % 60;
-                String milliseconds = String.valueOf("0" + durationMins + (durationMinsAndSecs < 10 ? ".0" : ".") + durationMinsAndSecs);
-                durationView.setText(milliseconds);
+                String time = "0" + durationMins + (durationSecs < 10 ? ".0" : ".") + durationSecs;
+                durationView.setText(time);
                 // Max in milliseconds, the unit seekTo expects.
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying() == false)

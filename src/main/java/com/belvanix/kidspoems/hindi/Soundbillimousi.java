@@ -60,12 +60,11 @@ public class Soundbillimousi extends Activity {
                     // progressUpdater is replaced on each tick, so it always names the latest
                     // pending runnable.
                     updateProgress();
-                    int progress = mediaPlayer.getCurrentPosition();
+                    int position = mediaPlayer.getCurrentPosition();
                     // For example, 75,500 ms gives 15 seconds and 1 minute, shown as "01.15".
-                    int dura = progress / 1000 % 60;
-                    int dura2 = progress / 60000 % 60;
-                    String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-                    String elapsedTime = String.valueOf("0" + s);
+                    int seconds = position / 1000 % 60;
+                    int minutes = position / 60000 % 60;
+                    String elapsedTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 
                     positionLabel.setText(elapsedTime);
                 }
@@ -80,17 +79,15 @@ public class Soundbillimousi extends Activity {
             @Override
             public void onClick(View v) {
                 duration = mediaPlayer.getDuration();
-                int progress = duration;
-                int dura = progress / 1000 % 60;
-                int dura2 = progress / 60000 % 60;
-                String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-                String duration = String.valueOf("0" + s);
-                durationLabel.setText(duration);
+                int seconds = duration / 1000 % 60;
+                int minutes = duration / 60000 % 60;
+                String totalTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+                durationLabel.setText(totalTime);
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                     playButton.setImageResource(R.drawable.pause);
-                    positionLabel.clearAnimation();;
+                    positionLabel.clearAnimation();
                 }
                 else {
                     mediaPlayer.pause();
@@ -134,11 +131,11 @@ public class Soundbillimousi extends Activity {
 
         // trackIndex is never assigned, so it stays 0.
         titleView.setText(titles[trackIndex]);
-        String htmlStringTest = poemTexts[trackIndex];
+        String poemHtml = poemTexts[trackIndex];
         // The <br> tags become line breaks in the plain string.
-        Spanned spanned = Html.fromHtml(htmlStringTest);
-        String poemFontSize = spanned.toString();
-        poemView.setText(poemFontSize);
+        Spanned spanned = Html.fromHtml(poemHtml);
+        String poem = spanned.toString();
+        poemView.setText(poem);
 
         mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[trackIndex]);
         initPlayButton();

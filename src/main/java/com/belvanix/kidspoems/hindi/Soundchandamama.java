@@ -61,12 +61,11 @@ public class Soundchandamama extends Activity {
 					// The next tick is queued before the label update; progressUpdater always
 					// holds the newest one.
 					updateProgress();
-					int progress = mediaPlayer.getCurrentPosition();
+					int position = mediaPlayer.getCurrentPosition();
 					// For example, 130,000 ms gives 10 seconds and 2 minutes, shown as "02.10".
-					int dura = progress / 1000 % 60;
-					int dura2 = progress / 60000 % 60;
-					String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-					String elapsedTime = String.valueOf("0" + s);
+					int seconds = position / 1000 % 60;
+					int minutes = position / 60000 % 60;
+					String elapsedTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 
 					positionLabel.setText(elapsedTime);
 				}
@@ -81,17 +80,15 @@ public class Soundchandamama extends Activity {
 			@Override
 			public void onClick(View v) {
 				duration = mediaPlayer.getDuration();
-				int progress = duration;
-				int dura = progress / 1000 % 60;
-				int dura2 = progress / 60000 % 60;
-				String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-				String duration = String.valueOf("0" + s);
-				durationLabel.setText(duration);
+				int seconds = duration / 1000 % 60;
+				int minutes = duration / 60000 % 60;
+				String totalTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+				durationLabel.setText(totalTime);
 				seekBar.setMax(mediaPlayer.getDuration());
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 					playButton.setImageResource(R.drawable.pause);
-					positionLabel.clearAnimation();;
+					positionLabel.clearAnimation();
 				}
 				else {
 					mediaPlayer.pause();
@@ -135,10 +132,10 @@ public class Soundchandamama extends Activity {
 
 		// trackIndex keeps its default 0 here.
 		titleView.setText(titles[trackIndex]);
-		String htmlStringTest = poemTexts[trackIndex];
-		Spanned spanned = Html.fromHtml(htmlStringTest);
-		String poemFontSize = spanned.toString();
-		poemView.setText(poemFontSize);
+		String poemHtml = poemTexts[trackIndex];
+		Spanned spanned = Html.fromHtml(poemHtml);
+		String poem = spanned.toString();
+		poemView.setText(poem);
 
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[trackIndex]);
 		initPlayButton();

@@ -59,12 +59,11 @@ public class Soundchunu extends Activity {
 					// Queues the next tick first; the field then names the newest pending
 					// runnable.
 					updateProgress();
-					int progress = mediaPlayer.getCurrentPosition();
+					int position = mediaPlayer.getCurrentPosition();
 					// For example, 95,000 ms gives 35 seconds and 1 minute, shown as "01.35".
-					int dura = progress / 1000 % 60;
-					int dura2 = progress / 60000 % 60;
-					String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-					String elapsedTime = String.valueOf("0" + s);
+					int seconds = position / 1000 % 60;
+					int minutes = position / 60000 % 60;
+					String elapsedTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 
 					positionLabel.setText(elapsedTime);
 				}
@@ -79,17 +78,15 @@ public class Soundchunu extends Activity {
 			@Override
 			public void onClick(View v) {
 				duration = mediaPlayer.getDuration();
-				int progress = duration;
-				int dura = progress / 1000 % 60;
-				int dura2 = progress / 60000 % 60;
-				String s = dura2 + (dura < 10 ? ".0" : ".") + dura;
-				String duration = String.valueOf("0" + s);
-				durationLabel.setText(duration);
+				int seconds = duration / 1000 % 60;
+				int minutes = duration / 60000 % 60;
+				String totalTime = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
+				durationLabel.setText(totalTime);
 				seekBar.setMax(mediaPlayer.getDuration());
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 					playButton.setImageResource(R.drawable.pause);
-					positionLabel.clearAnimation();;
+					positionLabel.clearAnimation();
 				}
 				else {
 					mediaPlayer.pause();
@@ -133,10 +130,10 @@ public class Soundchunu extends Activity {
 
 		// trackIndex is never set, so entry 0 is used.
 		titleView.setText(titles[trackIndex]);
-		String htmlStringTest = poemTexts[trackIndex];
-		Spanned spanned = Html.fromHtml(htmlStringTest);
-		String poemFontSize = spanned.toString();
-		poemView.setText(poemFontSize);
+		String poemHtml = poemTexts[trackIndex];
+		Spanned spanned = Html.fromHtml(poemHtml);
+		String poem = spanned.toString();
+		poemView.setText(poem);
 
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResIds[trackIndex]);
 		initPlayButton();

@@ -60,8 +60,8 @@ public class Sounddakiya extends Activity {
                     Sounddakiya.this.startProgressUpdates();
                     int pos  = Sounddakiya.this.player.getCurrentPosition();
                     // Zero-prefixed minutes, a dot, then seconds; 83,000 ms gives "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
-                    positionLabel.setText(pos_string);
+                    String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
+                    positionLabel.setText(positionTime);
                 }
             };
             this.seekBar.setProgress(this.player.getCurrentPosition());
@@ -75,8 +75,8 @@ public class Sounddakiya extends Activity {
                 // Duration and seek bar range are refreshed on every click. The range is in
                 // milliseconds to match getCurrentPosition().
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
-                durationLabel.setText(dur_string);
+                String durationTime = "0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60;
+                durationLabel.setText(durationTime);
                 seekBar.setMax(player.getDuration());
 
                 if (player.isPlaying()) {
@@ -135,11 +135,10 @@ public class Sounddakiya extends Activity {
         playButton = (ImageView)findViewById(R.id.playButton);
 
         titleText.setText(titles[index]);
-        TextView poemTextView = poemText;
         // fromHtml turns each <br> into a line break, and toString() keeps those breaks as plain
         // text.
         String poem = Html.fromHtml(poemTexts[index]).toString();
-        poemTextView.setText(poem);
+        poemText.setText(poem);
 
         // create() returns an already prepared player, so start() in the click handler needs no
         // prepare() call.

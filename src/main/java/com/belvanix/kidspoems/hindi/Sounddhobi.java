@@ -58,8 +58,8 @@ public class Sounddhobi extends Activity {
                     Sounddhobi.this.startProgressUpdates();
                     int pos  = Sounddhobi.this.player.getCurrentPosition();
                     // Minutes after a leading "0", a dot, then seconds; 83,000 ms shows "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
-                    positionLabel.setText(pos_string);
+                    String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
+                    positionLabel.setText(positionTime);
                 }
             };
             this.seekBar.setProgress(this.player.getCurrentPosition());
@@ -73,8 +73,8 @@ public class Sounddhobi extends Activity {
                 // Re-read on each click; the seek bar maximum is in milliseconds, the same unit as
                 // the playback position.
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
-                durationLabel.setText(dur_string);
+                String durationTime = "0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60;
+                durationLabel.setText(durationTime);
                 seekBar.setMax(player.getDuration());
 
                 if (player.isPlaying()) {
@@ -131,10 +131,9 @@ public class Sounddhobi extends Activity {
         playButton = (ImageView)findViewById(R.id.playButton);
 
         titleText.setText(titles[index]);
-        TextView poemTextView = poemText;
         // <br> tags become line breaks that survive toString().
         String poem = Html.fromHtml(poemTexts[index]).toString();
-        poemTextView.setText(poem);
+        poemText.setText(poem);
 
         // The player from create() is already prepared, so start() can be called directly.
         player =  MediaPlayer.create(getApplicationContext(),  audioResIds [index]);

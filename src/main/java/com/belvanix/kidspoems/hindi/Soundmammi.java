@@ -57,8 +57,8 @@ public class Soundmammi extends Activity {
                     Soundmammi.this.startProgressUpdates();
                     int pos  = Soundmammi.this.player.getCurrentPosition();
                     // Formats as "0", minutes, ".", seconds; 83,000 ms becomes "01.23".
-                    String pos_string = String.valueOf("0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60);
-                    positionLabel.setText(pos_string);
+                    String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
+                    positionLabel.setText(positionTime);
                 }
             };
             this.seekBar.setProgress(this.player.getCurrentPosition());
@@ -71,8 +71,8 @@ public class Soundmammi extends Activity {
             public void onClick(View view) {
                 // Refreshed per click; the seek bar range is in milliseconds.
                 durationMs = player.getDuration();
-                String dur_string = String.valueOf("0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60);
-                durationLabel.setText(dur_string);
+                String durationTime = "0" + durationMs / 60000 % 60 + (durationMs / 1000 % 60 < 10 ? ".0" : ".") + durationMs / 1000 % 60;
+                durationLabel.setText(durationTime);
                 seekBar.setMax(player.getDuration());
 
                 if (player.isPlaying()) {
@@ -128,10 +128,9 @@ public class Soundmammi extends Activity {
         playButton = (ImageView)findViewById(R.id.playButton);
 
         titleText.setText(titles[index]);
-        TextView poemTextView = poemText;
         // Each <br> becomes a line break in the plain text.
         String poem = Html.fromHtml(poemTexts[index]).toString();
-        poemTextView.setText(poem);
+        poemText.setText(poem);
 
         // create() yields a prepared player, ready for start().
         player =  MediaPlayer.create(getApplicationContext(),  audioResIds [index]);

@@ -76,13 +76,13 @@ ImageView playButton;
 					// Runs before the label update, so the next tick is queued whenever the player
 					// is still playing.
 					updateProgress();
-					int durationMs = player.getCurrentPosition();
-					int durationSeconds = (durationMs / 1000) % 60;
-					int durationMinutes = (durationMs / 60000) % 60;
+					int positionMs = player.getCurrentPosition();
+					int seconds = (positionMs / 1000) % 60;
+					int minutes = (positionMs / 60000) % 60;
 
 					// Example: 75000 ms gives minutes 1 and seconds 15, shown as "01.15"; minutes
 					// wrap back to 0 at 60.
-					String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
+					String text = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 					positionView.setText(text);
 				}
 			};

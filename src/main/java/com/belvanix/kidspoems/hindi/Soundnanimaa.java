@@ -72,12 +72,12 @@ ImageView playButton;
 				public void run()
 				{
 					updateProgress();
-					int durationMs = player.getCurrentPosition();
-					int durationSeconds = (durationMs / 1000) % 60;
-					int durationMinutes = (durationMs / 60000) % 60;
+					int positionMs = player.getCurrentPosition();
+					int seconds = (positionMs / 1000) % 60;
+					int minutes = (positionMs / 60000) % 60;
 
 					// Example: 75000 ms yields minutes 1 and seconds 15, giving "01.15".
-					String text = "0" + durationMinutes + (durationSeconds < 10 ? ".0" : ".") + durationSeconds;
+					String text = "0" + minutes + (seconds < 10 ? ".0" : ".") + seconds;
 					positionView.setText(text);
 				}
 			};

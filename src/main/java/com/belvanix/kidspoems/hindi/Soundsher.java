@@ -80,7 +80,7 @@ public class Soundsher extends Activity {
                     int second = currentPosition / 1000 % 60;
                     int minute = currentPosition / 60000 % 60;
                     String sMinute = "0" + minute;
-                    String currentTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
+                    String currentTime = sMinute + (second < 10 ? ".0" : ".") + second;
                     positionText.setText(currentTime);// display the current progress
                 }
             };
@@ -100,7 +100,7 @@ public class Soundsher extends Activity {
                 int second = duration / 1000 % 60;// get the total duration (by second)
                 int minute = duration / 60000 % 60;// get the total duration (by minute)
                 String sMinute = "0" + minute;
-                String totalTime = String.valueOf(sMinute + (second < 10 ? ".0" : ".") + second);
+                String totalTime = sMinute + (second < 10 ? ".0" : ".") + second;
                 durationText.setText(totalTime);// display the total time
                 seekBar.setMax(mediaPlayer.getDuration());// progress bar
                 // Toggles between playing and paused; the icon always shows the action the next
@@ -168,8 +168,8 @@ public class Soundsher extends Activity {
                 // playing or paused.
                 if (v.onTouchEvent(event)) {
                     SeekBar sb = (SeekBar) v;
-                    int playPositon = sb.getProgress();
-                    mediaPlayer.seekTo(playPositon);
+                    int playPosition = sb.getProgress();
+                    mediaPlayer.seekTo(playPosition);
                 }
                 return true;
             }

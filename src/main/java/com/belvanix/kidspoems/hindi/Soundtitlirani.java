@@ -125,8 +125,8 @@ public class Soundtitlirani extends Activity {
                     // minutes 1, shown as "01.15".
                     int seconds = (time / 1000) % 60;
             		int minutes = ((time / 1000) / 60) % 60;
-            		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
-            				+ seconds);
+            		String timeString = "0" + minutes + (seconds < 10 ? ".0" : ".")
+            				+ seconds;
 
                     elapsedText.setText(timeString);
                 }
@@ -152,8 +152,8 @@ public class Soundtitlirani extends Activity {
                 
                 int seconds = (durationMs / 1000) % 60;
         		int minutes = ((durationMs / 1000) / 60) % 60;
-        		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
-        				+ seconds);
+        		String timeString = "0" + minutes + (seconds < 10 ? ".0" : ".")
+        				+ seconds;
         		durationText.setText(timeString);
                 // Max is in milliseconds, the same unit as getCurrentPosition and seekTo, so
                 // progress maps straight to a play position.
@@ -212,11 +212,11 @@ public class Soundtitlirani extends Activity {
         titleView.setText(soundTitles[trackIndex]);
     
         // These represent the actual text to display.
-        String postValue = Html.fromHtml(poemTexts[trackIndex]).toString();
+        String poem = Html.fromHtml(poemTexts[trackIndex]).toString();
         
         // Html.fromHtml turns each <br> into a line break, and toString drops any styling, leaving
         // plain text.
-        poemView.setText(postValue);
+        poemView.setText(poem);
         
         // Initialize references.
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[trackIndex]);

@@ -110,8 +110,8 @@ public class Sounduparpankha extends Activity {
                     // 10 seconds, shown as "02.10".
                     int seconds = (time / 1000) % 60;
             		int minutes = ((time / 1000) / 60) % 60;
-            		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
-            				+ seconds);
+            		String timeString = "0" + minutes + (seconds < 10 ? ".0" : ".")
+            				+ seconds;
 
                     elapsedText.setText(timeString);
                 }
@@ -135,8 +135,8 @@ public class Sounduparpankha extends Activity {
             	durationMs = mediaPlayer.getDuration();
                 int seconds = (durationMs / 1000) % 60;
         		int minutes = ((durationMs / 1000) / 60) % 60;
-        		String timeString = String.valueOf("0" + minutes + (seconds < 10 ? ".0" : ".")
-        				+ seconds);
+        		String timeString = "0" + minutes + (seconds < 10 ? ".0" : ".")
+        				+ seconds;
         		durationText.setText(timeString);
                 progressBar.setMax(mediaPlayer.getDuration());
                 if (!mediaPlayer.isPlaying()){
@@ -200,9 +200,9 @@ public class Sounduparpankha extends Activity {
         titleView.setText(soundTitles[trackIndex]);
     
         // These represent the actual text to display.
-        String postValue = Html.fromHtml(poemTexts[trackIndex]).toString();
+        String poem = Html.fromHtml(poemTexts[trackIndex]).toString();
         
-        poemView.setText(postValue);
+        poemView.setText(poem);
         
         // Initialize references.
         mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResIds[trackIndex]);
