@@ -53,19 +53,19 @@ public class Sounddakiya extends Activity {
      * is overwritten each time and holds the latest posted callback.
      */
     private void startProgressUpdates(){
-        if (this.player.isPlaying()) {
-            this.handler.removeCallbacks(this.progressRunnable);
-            this.progressRunnable = new Runnable() {
+        if (player.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
+            progressRunnable = new Runnable() {
                 public void run() {
-                    Sounddakiya.this.startProgressUpdates();
-                    int pos  = Sounddakiya.this.player.getCurrentPosition();
+                    startProgressUpdates();
+                    int pos = player.getCurrentPosition();
                     // Zero-prefixed minutes, a dot, then seconds; 83,000 ms gives "01.23".
                     String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
                     positionLabel.setText(positionTime);
                 }
             };
-            this.seekBar.setProgress(this.player.getCurrentPosition());
-            this.handler.postDelayed(this.progressRunnable, 100);
+            seekBar.setProgress(player.getCurrentPosition());
+            handler.postDelayed(progressRunnable, 100);
         }
     }
 
@@ -177,6 +177,6 @@ public class Sounddakiya extends Activity {
         player.release();
         player = null;
         // Removes the most recently posted progress callback.
-        this.handler.removeCallbacks(this.progressRunnable);
+        handler.removeCallbacks(progressRunnable);
     }
 }

@@ -51,19 +51,19 @@ public class Sounddhobi extends Activity {
      * ms later only while playing, so updates stop once playback stops.
      */
     private void startProgressUpdates(){
-        if (this.player.isPlaying()) {
-            this.handler.removeCallbacks(this.progressRunnable);
-            this.progressRunnable = new Runnable() {
+        if (player.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
+            progressRunnable = new Runnable() {
                 public void run() {
-                    Sounddhobi.this.startProgressUpdates();
-                    int pos  = Sounddhobi.this.player.getCurrentPosition();
+                    startProgressUpdates();
+                    int pos = player.getCurrentPosition();
                     // Minutes after a leading "0", a dot, then seconds; 83,000 ms shows "01.23".
                     String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
                     positionLabel.setText(positionTime);
                 }
             };
-            this.seekBar.setProgress(this.player.getCurrentPosition());
-            this.handler.postDelayed(this.progressRunnable, 100);
+            seekBar.setProgress(player.getCurrentPosition());
+            handler.postDelayed(progressRunnable, 100);
         }
     }
 
@@ -170,6 +170,6 @@ public class Sounddhobi extends Activity {
         player.release();
         player = null;
         // Cancels the last posted progress callback.
-        this.handler.removeCallbacks(this.progressRunnable);
+        handler.removeCallbacks(progressRunnable);
     }
 }

@@ -50,19 +50,19 @@ public class Soundmammi extends Activity {
      * tick after playback stops ends the chain.
      */
     private void startProgressUpdates(){
-        if (this.player.isPlaying()) {
-            this.handler.removeCallbacks(this.progressRunnable);
-            this.progressRunnable = new Runnable() {
+        if (player.isPlaying()) {
+            handler.removeCallbacks(progressRunnable);
+            progressRunnable = new Runnable() {
                 public void run() {
-                    Soundmammi.this.startProgressUpdates();
-                    int pos  = Soundmammi.this.player.getCurrentPosition();
+                    startProgressUpdates();
+                    int pos = player.getCurrentPosition();
                     // Formats as "0", minutes, ".", seconds; 83,000 ms becomes "01.23".
                     String positionTime = "0" + pos/60000%60 + (pos/1000 % 60 < 10 ? ".0" : ".") + pos/1000 % 60;
                     positionLabel.setText(positionTime);
                 }
             };
-            this.seekBar.setProgress(this.player.getCurrentPosition());
-            this.handler.postDelayed(this.progressRunnable, 100);
+            seekBar.setProgress(player.getCurrentPosition());
+            handler.postDelayed(progressRunnable, 100);
         }
     }
 
@@ -167,6 +167,6 @@ public class Soundmammi extends Activity {
         player.release();
         player = null;
         // Cancels the latest posted progress callback.
-        this.handler.removeCallbacks(this.progressRunnable);
+        handler.removeCallbacks(progressRunnable);
     }
 }
